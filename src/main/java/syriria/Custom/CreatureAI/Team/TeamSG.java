@@ -1,0 +1,4 @@
+package syriria.Custom.CreatureAI.Team;
+
+public class TeamSG {
+}

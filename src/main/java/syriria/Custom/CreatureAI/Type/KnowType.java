@@ -1,0 +1,8 @@
+package syriria.Custom.CreatureAI.Type;
+
+/**
+ * Implementers report their own type as a plain string.
+ */
+public interface KnowType {
+    String GetType();
+}

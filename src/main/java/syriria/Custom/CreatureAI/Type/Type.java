@@ -1,0 +1,8 @@
+package syriria.Custom.CreatureAI.Type;
+
+/**
+ * OLD is the only constant, so every Type value is OLD.
+ */
+public enum Type {
+    OLD
+}

@@ -1,0 +1,8 @@
+package syriria.Custom.ModCreature;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Vll {
+
+}

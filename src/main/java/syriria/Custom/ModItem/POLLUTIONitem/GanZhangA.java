@@ -1,0 +1,12 @@
+package syriria.Custom.ModItem.POLLUTIONitem;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Plain item with no behaviour of its own. Properties come from the caller.
+ */
+public class GanZhangA extends Item {
+    public GanZhangA(Properties properties) {
+        super(properties);
+    }
+}

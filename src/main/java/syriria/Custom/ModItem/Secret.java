@@ -1,0 +1,13 @@
+package syriria.Custom.ModItem;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Item with no behaviour of its own; everything comes from pProperties.
+ */
+public class Secret extends Item {
+    public Secret(Properties pProperties) {
+        super(pProperties);
+    }
+
+}

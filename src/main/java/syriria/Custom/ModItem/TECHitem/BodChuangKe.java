@@ -1,0 +1,12 @@
+package syriria.Custom.ModItem.TECHitem;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Plain item with no behaviour of its own. Properties come from the caller.
+ */
+public class BodChuangKe extends Item {
+    public BodChuangKe(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,12 @@
+package syriria.Custom.ModItem.TECHitem;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Plain item with no behaviour of its own. Properties come from the caller.
+ */
+public class BodTwo extends Item {
+    public BodTwo(Properties properties) {
+        super(properties);
+    }
+}

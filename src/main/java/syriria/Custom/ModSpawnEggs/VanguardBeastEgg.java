@@ -1,0 +1,65 @@
+package syriria.Custom.ModSpawnEggs;
+
+import syriria.Init.CreatureRegister;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+
+/**
+ * Spawns CreatureRegister.VANGUARD_BEAST on the targeted block, with the same flow as the other
+ * eggs.
+ */
+public class VanguardBeastEgg extends Item {
+
+    public VanguardBeastEgg(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level world, Player player, InteractionHand hand) {
+        ItemStack itemStack = player.m_21120_(hand);
+        // Nothing is spawned while world.f_46443_ is true. The call then returns m_19098_ with the
+        // same stack.
+        if (!world.f_46443_) {
+            // 使用射线追踪找出玩家视线所指的方块（仅服务端）
+            HitResult rayTrace = player.m_19907_(5.0, 1.0f, false);
+            if (rayTrace.m_6662_() == HitResult.Type.BLOCK) {
+                BlockHitResult blockRayTrace = (BlockHitResult) rayTrace;
+                BlockPos spawnPos = blockRayTrace.m_82425_().m_7494_();
+                // 在指定位置生成实体
+                Entity entityToSpawn = CreatureRegister.VANGUARD_BEAST.get().m_20615_(world);
+                // The entity gets x+0.5, z+0.5 and the untouched y before m_7967_. For example, 0,
+                // 70, 0 becomes 0.5, 70, 0.5.
+                entityToSpawn.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5,
+                        player.m_146908_(), 0);
+                world.m_7967_(entityToSpawn);
+                return InteractionResultHolder.m_19090_(itemStack);
+            }
+        }
+        return InteractionResultHolder.m_19098_(itemStack);
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level world, List<Component> list, TooltipFlag flag) {
+        // Base lines come first, then one fixed gray line. world is only forwarded, so a null
+        // value is passed straight through.
+        super.m_7373_(stack, world, list, flag);
+        list.add(Component.m_237113_("这是啥也没有").m_130940_(ChatFormatting.GRAY));
+    }
+
+}

@@ -1,0 +1,58 @@
+package syriria.Custom.ModWeapon.AlloyWeapon;
+
+import syriria.Api.IAuraWeapon;
+import syriria.Custom.ModWeapon.BaseWeapon.BaseWeapon;
+import syriria.Custom.method.AuraDamageForPlayer;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.phys.Vec3;
+
+public class AlloyGreatsword extends BaseWeapon implements IAuraWeapon {
+    public AlloyGreatsword(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
+        super(tier,attackDamage,attackSpeed,properties);
+    }
+
+    /**
+     * Compares by reference, so only this exact stack object counts, not an equal copy; m_6117_
+     * must also be true.
+     */
+    @Override
+    public boolean isBlocking(ItemStack stack ,Player player) {
+        return player.m_6117_() && player.m_21211_() == stack;
+    }
+
+    /**
+     * Hands the struck target to onEntitySwing, so the cone attack runs from a hit only when that
+     * target is a Player.
+     */
+    @Override
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        this.onEntitySwing(stack,target);
+        return super.m_7579_(stack, target, attacker);
+    }
+
+    Vec3 motion=new Vec3(0,0,0);
+
+    @Override
+    public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
+        if (entity instanceof Player player) {
+            float attackStrength=player.m_36403_(0.5f);
+            // Exactly 0.5 takes the else branch; only the fourth argument changes, 4.0 versus 9.0.
+            if (attackStrength<0.5f){
+                AuraDamageForPlayer.doPlayerFrontConeAttack(player,1.8f,motion,4.0f,0.0f,false,false,true,60f);
+            }else{
+                AuraDamageForPlayer.doPlayerFrontConeAttack(player,1.8f,motion,9.0f,0.0f,false,false,true,60f);
+            }
+        }
+        return super.onEntitySwing(stack, entity);
+    }
+
+    @Override
+    public boolean getIsNoDoHurt() {
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package syriria.Custom.ModWeapon.AlloyWeapon;
+
+import syriria.Api.IAuraWeapon;
+import syriria.Custom.method.AuraDamageForPlayer;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.phys.Vec3;
+
+public class AlloyLongSpear extends SwordItem implements IAuraWeapon {
+    public AlloyLongSpear(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
+        super(tier,attackDamage,attackSpeed,properties);
+    }
+
+    /**
+     * Passes the target rather than the attacker into onEntitySwing; a non-Player target skips the
+     * cone attack and only the parent call runs.
+     */
+    @Override
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        this.onEntitySwing(stack,target);
+        return super.m_7579_(stack, target, attacker);
+    }
+
+    Vec3 motion=new Vec3(0,0,0);
+
+    @Override
+    public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
+        if (entity instanceof Player player) {
+            float attackStrength=player.m_36403_(0.5f);
+            // Exactly 0.5 takes the else branch, which changes the fourth argument from 3.0 to 7.0
+            // and the last from 200 to 180.
+            if (attackStrength<0.5f){
+                AuraDamageForPlayer.doPlayerFrontConeAttack(player,3.5f,motion,3.0f,0.0f,false,false,true,200f);
+            }else{
+                AuraDamageForPlayer.doPlayerFrontConeAttack(player,3.5f,motion,7.0f,0.0f,false,false,true,180f);
+            }
+        }
+        return super.onEntitySwing(stack, entity);
+    }
+    @Override
+    public boolean getIsNoDoHurt (){
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package syriria.Date.PollutePlayer;
+
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.CapabilityManager;
+import net.minecraftforge.common.capabilities.CapabilityToken;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber
+public class CapabilityPollutePlayer {
+    
+    /**
+     * Shared handle used by every lookup of a player's PollutePlayer state.
+     */
+    public static final Capability<PollutePlayer> POLLUTE_PLAYER_CAPABILITY = 
+        CapabilityManager.get(new CapabilityToken<PollutePlayer>() {});
+
+    @SubscribeEvent
+    public static void registerCapabilities(RegisterCapabilitiesEvent event) {
+        // The capability resolves only after the PollutePlayer type is registered here.
+        event.register(PollutePlayer.class);
+    }
+}

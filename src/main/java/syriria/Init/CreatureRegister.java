@@ -1,0 +1,252 @@
+package syriria.Init;
+
+import syriria.Custom.ModCreature.BloodyFleshEntity.BloodyFleshEntity;
+import syriria.Custom.ModCreature.CorruptedSpriteEntity.CorruptedSpriteEntity;
+import syriria.Custom.ModCreature.CorruptedVanguardEntity.CorruptedVanguardEntity;
+import syriria.Custom.ModCreature.FlyBloodyMeatEntity.FlyBloodyMeatEntity;
+import syriria.Custom.ModCreature.FlyMeatEntity.FlyMeatEntity;
+import syriria.Custom.ModCreature.GAOJI.FeiNueZhengEntity.FeiNueZhengEntity;
+import syriria.Custom.ModCreature.MeatEntity.MeatEntity;
+import syriria.Custom.ModCreature.POLLUTION_HUMAN.PollutionHazmatEntity.PollutionHazmatEntity;
+import syriria.Custom.ModCreature.PiJinShouEntity.PiJinShouEntity;
+import syriria.Custom.ModCreature.PoisonousBeastEntity.PoisonousBeastEntity;
+import syriria.Custom.ModCreature.PollutionEndManEntity.PollutionEndManEntity;
+import syriria.Custom.ModCreature.PollutionPigEntity.PollutionPigEntity;
+import syriria.Custom.ModCreature.PollutionSheepEntity.PollutionSheepEntity;
+import syriria.Custom.ModCreature.PollutionShieldEntity.PollutionShieldEntity;
+import syriria.Custom.ModCreature.PollutionSoldierEntity.PollutionSoldierEntity;
+import syriria.Custom.ModCreature.PollutionSpider.PollutionSpiderEntity;
+import syriria.Custom.ModCreature.PollutionVillagerEntity.PollutionVillagerEntity;
+import syriria.Custom.ModCreature.PollutionZombieEntity.PollutionZombieEntity;
+import syriria.Custom.ModCreature.RipperEntity.RipperEntity;
+import syriria.Custom.ModCreature.TONGHUA.PollutionCow.PollutionCowEntity;
+import syriria.Custom.ModCreature.TuXiShouEntity.TuXiShouEntity;
+import syriria.Custom.ModCreatureHasType.Converter.MiniFailureConverterEntity.MiniFailureConverterEntity;
+import syriria.Custom.ModCreatureHasType.OriginalKind.RaidBeastEntity.RaidBeastEntity;
+import syriria.Custom.ModCreatureHasType.ParasiticAssimilation.PollutionCreeperEntity.PollutionCreeperEntity;
+import syriria.Custom.ModCreatureHasType.ParasiticAssimilation.PollutionHuskEntity.PollutionHuskEntity;
+import syriria.Custom.ModCreatureHasType.PureKind.HeavyGuard.HeavyGuardEntity;
+import syriria.Custom.ModCreatureHasType.PureKind.VanguardBeastEntity.VanguardBeastEntity;
+import syriria.Custom.ModCreatureHasType.SkillEntity.CorrosiveLiquidEntity.CorrosiveLiquidEntity;
+import syriria.Custom.ModCreatureHasType.SuperInfHuman.FuLieZheEntity.FuLieZheEntity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * Every type here gets the id syriria:<path>, e.g. syriria:pollution_zombie. Changing a path
+ * changes the id that saved worlds and commands use. ENTITIES must be added to the mod event bus,
+ * or none of these types exist.
+ */
+public class CreatureRegister {
+    // 创建一个DeferredRegister实例，一个用于保存所有实体信息的注册表
+    public static final DeferredRegister<EntityType<?>> ENTITIES =
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "syriria");
+    /**
+     * Each builder sits inside a supplier, so the EntityType is built when Forge fires the entity
+     * registry, not when this class loads. In every entry the string given to m_20712_ repeats the
+     * registry path, and the two should stay equal when renaming.
+     */
+    public static final RegistryObject<EntityType<PollutionZombieEntity>> POLLUTION_ZOMBIE =
+            ENTITIES.register("pollution_zombie", // 衍生僵尸
+                    () -> EntityType.Builder.m_20704_(PollutionZombieEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("pollution_zombie"));
+    public static final RegistryObject<EntityType<PollutionVillagerEntity>> POLLUTION_VILLAGER =
+            ENTITIES.register("pollution_villager", // 衍生村民
+                    () -> EntityType.Builder.m_20704_(PollutionVillagerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("pollution_villager"));
+    public static final RegistryObject<EntityType<PollutionEndManEntity>> POLLUTION_END_MAN =
+            ENTITIES.register("pollution_end_man", // 衍生末影人
+                    () -> EntityType.Builder.m_20704_(PollutionEndManEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,3.0f)
+                            .m_20712_("pollution_end_man"));
+    public static final RegistryObject<EntityType<PollutionSpiderEntity>> POLLUTION_SPIDER =
+            ENTITIES.register("pollution_spider", // 衍生蜘蛛
+                    () -> EntityType.Builder.m_20704_(PollutionSpiderEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.5f,0.8f)
+                            .m_20712_("pollution_spider"));
+    public static final RegistryObject<EntityType<PollutionCreeperEntity>> POLLUTION_CREEPER =
+            ENTITIES.register("pollution_creeper", // 衍生苦力怕
+                    () -> EntityType.Builder.m_20704_(PollutionCreeperEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f, 1.8f)
+                            .m_20712_("pollution_creeper"));
+    public static final RegistryObject<EntityType<PollutionPigEntity>> POLLUTION_PIG =
+            ENTITIES.register("pollution_pig", // 衍生猪噗留
+                    () -> EntityType.Builder.m_20704_(PollutionPigEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.8f, 0.8f)
+                            .m_20712_("pollution_pig"));
+    public static final RegistryObject<EntityType<PollutionSheepEntity>> POLLUTION_SHEEP =
+            ENTITIES.register("pollution_sheep", // 衍生绵羊茶托
+                    () -> EntityType.Builder.m_20704_(PollutionSheepEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1f, 1.1f)
+                            .m_20712_("pollution_sheep"));
+    public static final RegistryObject<EntityType<PollutionCowEntity>> POLLUTION_COW =
+            ENTITIES.register("pollution_cow", // 衍生牛叮啷
+                    () -> EntityType.Builder.m_20704_(PollutionCowEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1f, 1f)
+                            .m_20712_("pollution_cow"));
+    public static final RegistryObject<EntityType<PollutionHuskEntity>> POLLUTION_HUSK =
+            ENTITIES.register("pollution_husk", // 衍生尸壳
+                    () -> EntityType.Builder.m_20704_(PollutionHuskEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1f,1f)
+                            .m_20712_("pollution_husk"));
+    public static final RegistryObject<EntityType<MeatEntity>> MEAT =
+            ENTITIES.register("meat", // 血团
+                    () -> EntityType.Builder.m_20704_(MeatEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.8f, 0.8f)
+                            .m_20712_("meat"));
+    public static final RegistryObject<EntityType<MiniFailureConverterEntity>> MINI_FAILURE_CONVERTER =
+            ENTITIES.register("mini_failure_converter", // 微型失败转换体
+                    () -> EntityType.Builder.m_20704_(MiniFailureConverterEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.2f,1.2f)
+                            .m_20712_("mini_failure_converter"));
+    /**
+     * The registry path here is "ripprt", not the field name. Saved entities and commands use
+     * syriria:ripprt, and the m_20712_ argument repeats that same string.
+     */
+    public static final RegistryObject<EntityType<RipperEntity>> RIPPER =
+            ENTITIES.register("ripprt", // 裂吼
+                    () -> EntityType.Builder.m_20704_(RipperEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.4f,1.8f)
+                            .m_20712_("ripprt"));
+    public static final RegistryObject<EntityType<BloodyFleshEntity>> BLOODY_FLESH =
+            ENTITIES.register("bloody_flesh", // 血腥肉女仆
+                    () -> EntityType.Builder.m_20704_(BloodyFleshEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,1.8f)
+                            .m_20712_("bloody_flesh"));
+    public static final RegistryObject<EntityType<PoisonousBeastEntity>> POISONOUS_BEAST =
+            ENTITIES.register("poisonous_beast", // 毒噬兽
+                    () -> EntityType.Builder.m_20704_(PoisonousBeastEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.8f,1.8f)
+                            .m_20712_("poisonous_beast"));
+    public static final RegistryObject<EntityType<RaidBeastEntity>> RAID_BEAST =
+            ENTITIES.register("raid_beast", // 侵袭之兽
+                    () -> EntityType.Builder.m_20704_(RaidBeastEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.8f,1.8f)
+                            .m_20712_("raid_beast"));
+    public static final RegistryObject<EntityType<CorruptedSpriteEntity>> CORRUPTED_SPRITE =
+            ENTITIES.register("corrupted_sprite", // 堕落精灵
+                    () -> EntityType.Builder.m_20704_(CorruptedSpriteEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.2f,0.4f)
+                            .m_20712_("corrupted_sprite"));
+    public static final RegistryObject<EntityType<FlyMeatEntity>> FLY_MEAT =
+            ENTITIES.register("fly_meat", // 飞血团
+                    () -> EntityType.Builder.m_20704_(FlyMeatEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.5f,0.5f)
+                            .m_20712_("fly_meat"));
+    public static final RegistryObject<EntityType<FlyBloodyMeatEntity>> FLY_BLOODY_MEAT =
+            ENTITIES.register("fly_bloody_meat", // 血腥飞肉
+                    () -> EntityType.Builder.m_20704_(FlyBloodyMeatEntity::new, MobCategory.MONSTER)
+                            .m_20699_(3.5f,3f)
+                            .m_20712_("fly_bloody_meat"));
+    public static final RegistryObject<EntityType<CorruptedVanguardEntity>> CORRUPTED_VANGUARD =
+            ENTITIES.register("corrupted_vanguard", // 堕落巧克力
+                    () -> EntityType.Builder.m_20704_(CorruptedVanguardEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("corrupted_vanguard"));
+    public static final RegistryObject<EntityType<PollutionHazmatEntity>> POLLUTION_HAZMAT =
+            ENTITIES.register("pollution_hazmat", // 衍生生化
+                    () -> EntityType.Builder.m_20704_(PollutionHazmatEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("pollution_hazmat"));
+    public static final RegistryObject<EntityType<PollutionSoldierEntity>> POLLUTION_SOLDIER =
+            ENTITIES.register("pollution_soldier", // 衍生士兵
+                    () -> EntityType.Builder.m_20704_(PollutionSoldierEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("pollution_soldier"));
+    public static final RegistryObject<EntityType<PollutionShieldEntity>> POLLUTION_SHIELD =
+            ENTITIES.register("pollution_shield", // 衍生盾兵
+                    () -> EntityType.Builder.m_20704_(PollutionShieldEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("pollution_shield"));
+    public static final RegistryObject<EntityType<FuLieZheEntity>> FU_LIE_ZHE =
+            ENTITIES.register("fu_lie_zhe", // 腐裂者
+                    () -> EntityType.Builder.m_20704_(FuLieZheEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("fu_lie_zhe"));
+
+    public static final RegistryObject<EntityType<TuXiShouEntity>> TU_XI_SHOU =
+            ENTITIES.register("tu_xi_shou", // 土犀兽
+                    () -> EntityType.Builder.m_20704_(TuXiShouEntity::new, MobCategory.MONSTER)
+                            .m_20699_(3f,2f)
+                            .m_20712_("tu_xi_shou"));
+    public static final RegistryObject<EntityType<FeiNueZhengEntity>> FEI_NUE_ZHENG =
+            ENTITIES.register("fei_nue_zheng", // 飞虐蒸
+                    () -> EntityType.Builder.m_20704_(FeiNueZhengEntity::new, MobCategory.MONSTER)
+                            .m_20699_(3f,2f)
+                            .m_20712_("fei_nue_zheng"));
+
+    public static final RegistryObject<EntityType<PiJinShouEntity>> PI_JIN_SHOU =
+            ENTITIES.register("pi_jin_shou", // 皮禁兽
+                    () -> EntityType.Builder.m_20704_(PiJinShouEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1f,1.1f)
+                            .m_20712_("pi_jin_shou"));
+    public static final RegistryObject<EntityType<HeavyGuardEntity>> HEAVY_GUARD =
+            ENTITIES.register("heavy_guard", // 沉重的守卫
+                    () -> EntityType.Builder.m_20704_(HeavyGuardEntity::new, MobCategory.MONSTER)
+                            .m_20699_(5.5f,5.5f)
+                            .m_20712_("heavy_guard"));
+
+    public static final RegistryObject<EntityType<VanguardBeastEntity>> VANGUARD_BEAST =
+            ENTITIES.register("vanguard_beast", // 先锋兽
+                    () -> EntityType.Builder.m_20704_(VanguardBeastEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.2f,5f)
+                            .m_20712_("vanguard_beast"));
+
+    /**
+     * This type sits in a SkillEntity package, yet it uses MobCategory.MONSTER like the creatures.
+     * It also gets an attribute entry in registerAttributes.
+     */
+    public static final RegistryObject<EntityType<CorrosiveLiquidEntity>> CORROSIVE_LIQUID =
+            ENTITIES.register("corrosive_liquid", // 腐蚀液
+                    () -> EntityType.Builder.m_20704_(CorrosiveLiquidEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.1f,0.1f)
+                            .m_20712_("corrosive_liquid"));
+
+
+    // 将您的实体注册到事件
+    @SubscribeEvent
+    public static void registerAttributes(EntityAttributeCreationEvent event) {
+        // Runs only if this class is subscribed to the mod event bus, where Forge posts
+        // EntityAttributeCreationEvent. The .get() calls resolve here because the event comes
+        // after entity types are registered. In a static initializer they would throw.
+        event.put(POLLUTION_END_MAN.get(), PollutionEndManEntity.m_32541_().m_22265_());
+        event.put(POLLUTION_ZOMBIE.get(), PollutionZombieEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_VILLAGER.get(), PollutionVillagerEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_SPIDER.get(), PollutionSpiderEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_CREEPER.get(), PollutionCreeperEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_PIG.get(), PollutionPigEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_SHEEP.get(), PollutionSheepEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_COW.get(), PollutionCowEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_HUSK.get(), PollutionHuskEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_SHIELD.get(), PollutionShieldEntity.createAttributes().m_22265_());
+        event.put(POLLUTION_SOLDIER.get(), PollutionSoldierEntity.createAttributes().m_22265_());
+        event.put(MEAT.get(), MeatEntity.createAttributes().m_22265_());
+        event.put(MINI_FAILURE_CONVERTER.get(), MiniFailureConverterEntity.createAttributes().m_22265_());
+        event.put(RIPPER.get(), MeatEntity.createAttributes().m_22265_()); // 裂吼
+        event.put(BLOODY_FLESH.get(), BloodyFleshEntity.createAttributes().m_22265_()); // 血腥肉女仆
+        event.put(POISONOUS_BEAST.get(), PoisonousBeastEntity.createAttributes().m_22265_()); // 毒噬兽
+        event.put(RAID_BEAST.get(), RaidBeastEntity.createAttributes().m_22265_()); // 侵袭之兽
+        event.put(CORRUPTED_SPRITE.get(), CorruptedSpriteEntity.createAttributes().m_22265_()); // 堕落精灵
+        event.put(FLY_MEAT.get(), FlyMeatEntity.createAttributes().m_22265_()); // 飞血团
+        event.put(FLY_BLOODY_MEAT.get(), FlyBloodyMeatEntity.createAttributes().m_22265_()); // 血腥飞肉
+        event.put(CORRUPTED_VANGUARD.get(), CorruptedVanguardEntity.createAttributes().m_22265_()); // 堕落巧克力
+        event.put(TU_XI_SHOU.get(), TuXiShouEntity.createAttributes().m_22265_()); // 土犀兽
+        event.put(FEI_NUE_ZHENG.get(), FeiNueZhengEntity.createAttributes().m_22265_()); // 飞虐蒸
+
+        event.put(PI_JIN_SHOU.get(), PiJinShouEntity.createAttributes().m_22265_()); // 皮禁兽
+        event.put(HEAVY_GUARD.get(), HeavyGuardEntity.createAttributes().m_22265_()); // 沉重的守卫
+
+        event.put(VANGUARD_BEAST.get(), VanguardBeastEntity.createAttributes().m_22265_()); // 先锋兽
+
+        event.put(CORROSIVE_LIQUID.get(), CorrosiveLiquidEntity.createAttributes().m_22265_()); //腐蚀液
+
+    }
+}

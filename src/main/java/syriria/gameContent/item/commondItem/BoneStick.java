@@ -1,0 +1,10 @@
+package syriria.gameContent.item.commondItem;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Adds nothing to Item; behaviour comes only from the given Properties.
+ */
+public class BoneStick extends Item {
+    public BoneStick(Properties properties) { super(properties); }
+}

@@ -1,0 +1,14 @@
+package syriria.gameContent.item.commondItem;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Adds nothing to Item; behaviour comes only from the given Properties.
+ */
+public class PollutionItemIco extends Item {
+
+    public PollutionItemIco(Properties properties) {
+        super(properties);
+    }
+
+}
