@@ -12,7 +12,7 @@ import syriria.Custom.ModCreature.GAOJI.FeiNueZhengEntity.FeiNueZhengEntity;
 import syriria.Custom.ModCreature.MeatEntity.MeatEntity;
 import syriria.Custom.ModCreature.POLLUTION_HUMAN.PollutionHazmatEntity.PollutionHazmatEntity;
 import syriria.Custom.ModCreature.PiJinShouEntity.PiJinShouEntity;
-import syriria.Custom.ModCreature.PoisonousBeastEntity.PoisonousBeastEntity;
+import syriria.gameContent.entity.host.YuDuShou.YuDuShouEntity;
 import syriria.Custom.ModCreature.PollutionEndManEntity.PollutionEndManEntity;
 import syriria.Custom.ModCreature.PollutionPigEntity.PollutionPigEntity;
 import syriria.Custom.ModCreature.PollutionSheepEntity.PollutionSheepEntity;
@@ -32,6 +32,24 @@ import syriria.Custom.ModCreatureHasType.PureKind.HeavyGuard.HeavyGuardEntity;
 import syriria.Custom.ModCreatureHasType.PureKind.VanguardBeastEntity.VanguardBeastEntity;
 import syriria.Custom.ModCreatureHasType.SkillEntity.CorrosiveLiquidEntity.CorrosiveLiquidEntity;
 import syriria.Custom.ModCreatureHasType.SuperInfHuman.FuLieZheEntity.FuLieZheEntity;
+import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
+import syriria.gameContent.entity.host.BoolyMeat.BoolyMeatEntity;
+import syriria.gameContent.entity.host.Decayer.DecayerEntity;
+import syriria.gameContent.entity.host.DeepPollutionHuman.DeepHumanEntity;
+import syriria.gameContent.entity.host.InfectedCow.InfectedCowEntity;
+import syriria.gameContent.entity.host.InfectedEnderman.InfectedEndermanEntity;
+import syriria.gameContent.entity.host.InfectedIronGolem.InfectedIronGolemEntity;
+import syriria.gameContent.entity.host.InfectedPig.InfectedPigEntity;
+import syriria.gameContent.entity.host.InfectedSheep.InfectedSheepEntity;
+import syriria.gameContent.entity.host.InfectedVillager.InfectedVillagerEntity;
+import syriria.gameContent.entity.host.SimHuman.SimHumanEntity;
+import syriria.gameContent.entity.host.SmallTuXiShou.SmallTuXiShouEntity;
+import syriria.gameContent.entity.host.SourceBug.SourceBugEntity;
+import syriria.gameContent.entity.host.StoneBreaker.StoneBreakerEntity;
+import syriria.gameContent.entity.host.StreetMaker.StreetMakerEntity;
+import syriria.gameContent.entity.host.TheFine.TheFineEntity;
+import syriria.gameContent.entity.host.TowerofCalamity.TowerofCalamityEntity;
+import syriria.gameContent.entity.MeatSmall.MeatSmallEntity;
 import syriria.Date.PollutePlayer.CapabilityPollutePlayer;
 import syriria.Init.BlockEntitiesRegister;
 import syriria.Init.BlockRegister;
@@ -142,17 +160,17 @@ public class SyririaMod {
                 PollutionSpiderEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.POLLUTION_CREEPER.get(), PollutionCreeperEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.POLLUTION_PIG.get(), PollutionPigEntity.createAttributes().m_22265_());
-        event.put(CreatureRegister.POLLUTION_SHEEP.get(), PollutionShieldEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.POLLUTION_SHEEP.get(), PollutionSheepEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.POLLUTION_COW.get(), PollutionCowEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.POLLUTION_HUSK.get(), PollutionHuskEntity.createAttributes().m_22265_());
-        event.put(CreatureRegister.POLLUTION_SHIELD.get(), PollutionSheepEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.POLLUTION_SHIELD.get(), PollutionShieldEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.POLLUTION_SOLDIER.get(), PollutionSoldierEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.FU_LIE_ZHE.get(), FuLieZheEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.MEAT.get(), MeatEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.MINI_FAILURE_CONVERTER.get(), MiniFailureConverterEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.RIPPER.get(), RipperEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.BLOODY_FLESH.get(), BloodyFleshEntity.createAttributes().m_22265_());
-        event.put(CreatureRegister.POISONOUS_BEAST.get(), PoisonousBeastEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.POISONOUS_BEAST.get(), YuDuShouEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.RAID_BEAST.get(), RaidBeastEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.CORRUPTED_SPRITE.get(), CorruptedSpriteEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.FLY_MEAT.get(), FlyMeatEntity.createAttributes().m_22265_());
@@ -165,6 +183,24 @@ public class SyririaMod {
         event.put(CreatureRegister.HEAVY_GUARD.get(), HeavyGuardEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.VANGUARD_BEAST.get(), VanguardBeastEntity.createAttributes().m_22265_());
         event.put(CreatureRegister.CORROSIVE_LIQUID.get(), CorrosiveLiquidEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.BOOLY_MEAT.get(), BoolyMeatEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.SOURCE_BUG.get(), SourceBugEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.INFECTION_COW.get(), InfectedCowEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.INFECTION_SHEEP.get(), InfectedSheepEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.INFECTION_PIG.get(), InfectedPigEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.INFECTION_VILLAGER.get(), InfectedVillagerEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.SIM_HUMAN.get(), SimHumanEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.INFECTED_ENDERMAN.get(), InfectedEndermanEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.INFECTED_IRON_GOLEM.get(), InfectedIronGolemEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.DEEP_HUAMN.get(), DeepHumanEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.DECAYER.get(), DecayerEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.TOWER.get(), TowerofCalamityEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.BREAKER.get(), StoneBreakerEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.SMALL_TUXISHOU.get(), SmallTuXiShouEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.PI_JING_SHOU.get(), StreetMakerEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.MEATSMALL.get(), MeatSmallEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.THE_FINE.get(), TheFineEntity.createAttributes().m_22265_());
+        event.put(CreatureRegister.WAVE_SHOCK.get(), WaveShockEntity.createAttributes().m_22265_());
 
     }
 
@@ -175,7 +211,7 @@ public class SyririaMod {
 
     // 资源重载事件监听器
     @SubscribeEvent
-    public static void onResourceReload(AddReloadListenerEvent event) {
+    public void onResourceReload(AddReloadListenerEvent event) {
         // Game bus handler for reload events. It adds no reload listener and only writes to
         // standard output.
         System.out.println("=== 资源重载 ===");

@@ -31,6 +31,24 @@ import syriria.Custom.ModCreatureHasType.PureKind.VanguardBeastEntity.VanguardBe
 import syriria.Custom.ModCreatureHasType.SkillEntity.CorrosiveLiquidEntity.CorrosiveLiquidRenderer;
 import syriria.Custom.ModCreatureHasType.SuperInfHuman.FuLieZheEntity.FuLieZheRenderer;
 import syriria.Custom.ModWeapon.TechWeapon.YuX;
+import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockRenderer;
+import syriria.gameContent.entity.host.BoolyMeat.BoolyMeatRenderer;
+import syriria.gameContent.entity.host.Decayer.DecayerRenderer;
+import syriria.gameContent.entity.host.DeepPollutionHuman.DeepHumanRenderer;
+import syriria.gameContent.entity.host.InfectedCow.InfectedCowRenderer;
+import syriria.gameContent.entity.host.InfectedEnderman.InfectedEndermanRenderer;
+import syriria.gameContent.entity.host.InfectedIronGolem.InfectedIronGolemRenderer;
+import syriria.gameContent.entity.host.InfectedSheep.InfectedSheepRenderer;
+import syriria.gameContent.entity.host.StreetMaker.StreetMakerRenderer;
+import syriria.gameContent.entity.host.TheFine.TheFineRenderer;
+import syriria.gameContent.entity.host.TowerofCalamity.TowerofCalamityRenderer;
+import syriria.gameContent.entity.MeatSmall.MeatSmallRenderer;
+import syriria.gameContent.entity.host.InfectedPig.InfectedPigModel;
+import syriria.gameContent.entity.host.InfectedVillager.InfectedVillagerModel;
+import syriria.gameContent.entity.host.SimHuman.SimHumanModel;
+import syriria.gameContent.entity.host.SmallTuXiShou.SmallTuXiShouModel;
+import syriria.gameContent.entity.host.SourceBug.SourceBugModel;
+import syriria.gameContent.entity.host.StoneBreaker.StoneBreakerModel;
 import syriria.Init.BlockEntitiesRegister;
 import syriria.Init.CreatureRegister;
 import syriria.Init.WeaponRegister;
@@ -42,6 +60,8 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /**
  * This listens on the mod bus and only on the client, so none of these renderer classes are loaded
@@ -82,6 +102,25 @@ public class ClientModEvents {
         event.registerEntityRenderer(CreatureRegister.HEAVY_GUARD.get(), HeavyGuardRenderer::new);
         event.registerEntityRenderer(CreatureRegister.VANGUARD_BEAST.get(), VanguardBeastRenderer::new);
         event.registerEntityRenderer(CreatureRegister.CORROSIVE_LIQUID.get(), CorrosiveLiquidRenderer::new);
+        // gameContent mobs; those without a renderer class of their own draw their GeckoLib model
+        event.registerEntityRenderer(CreatureRegister.WAVE_SHOCK.get(), WaveShockRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.BOOLY_MEAT.get(), BoolyMeatRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.DECAYER.get(), DecayerRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.DEEP_HUAMN.get(), DeepHumanRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.INFECTION_COW.get(), InfectedCowRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.INFECTED_ENDERMAN.get(), InfectedEndermanRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.INFECTED_IRON_GOLEM.get(), InfectedIronGolemRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.INFECTION_SHEEP.get(), InfectedSheepRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.PI_JING_SHOU.get(), StreetMakerRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.THE_FINE.get(), TheFineRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.TOWER.get(), TowerofCalamityRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.MEATSMALL.get(), MeatSmallRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.INFECTION_PIG.get(), ctx -> new GeoEntityRenderer<>(ctx, new InfectedPigModel()));
+        event.registerEntityRenderer(CreatureRegister.INFECTION_VILLAGER.get(), ctx -> new GeoEntityRenderer<>(ctx, new InfectedVillagerModel()));
+        event.registerEntityRenderer(CreatureRegister.SIM_HUMAN.get(), ctx -> new GeoEntityRenderer<>(ctx, new SimHumanModel()));
+        event.registerEntityRenderer(CreatureRegister.SMALL_TUXISHOU.get(), ctx -> new GeoEntityRenderer<>(ctx, new SmallTuXiShouModel()));
+        event.registerEntityRenderer(CreatureRegister.SOURCE_BUG.get(), ctx -> new GeoEntityRenderer<>(ctx, new SourceBugModel()));
+        event.registerEntityRenderer(CreatureRegister.BREAKER.get(), ctx -> new GeoEntityRenderer<>(ctx, new StoneBreakerModel()));
         // Block entities use a separate registration call from entities.
         event.registerBlockEntityRenderer(BlockEntitiesRegister.REMAINS_SMALL_BLOCK_ENTITY_TYPE.get(),
                 RemainsSmallBlockRenderer::new);

@@ -4,6 +4,9 @@ import syriria.Custom.ModBlock.CanHai.RemainsSmallBlock.RemainsSmallBlock;
 import syriria.Custom.ModBlock.CanHai.ZhongCanhaiBlock.ZhongCanhaiBlock;
 import syriria.Custom.ModBlock.PollutionBlock.PollutionGrassBlock;
 import syriria.Custom.ModBlock.PollutionStoneBlock;
+import syriria.gameContent.block.infectedBlock.remains.host.HostRemainsLarge;
+import syriria.gameContent.block.infectedBlock.remains.host.HostRemainsMedium;
+import syriria.gameContent.block.infectedBlock.remains.host.HostRemainsSmall;
 
 import java.util.function.Supplier;
 
@@ -59,5 +62,12 @@ public class BlockRegister {
      */
     public static final RegistryObject<Block> REMAINS_SMALL_BLOCK =
             BLOCKS.register("remains_small_block", RemainsSmallBlock::new);
+    // gameContent remains blocks, each with its BlockItem
+    public static final RegistryObject<Block> HOST_REMAINS_SMALL =
+            registerBlock("host_remains_small", () -> new HostRemainsSmall(BlockBehaviour.Properties.m_284310_()), new Item.Properties());
+    public static final RegistryObject<Block> HOST_REMAINS_MEDIUM =
+            registerBlock("host_remains_medium", () -> new HostRemainsMedium(BlockBehaviour.Properties.m_284310_()), new Item.Properties());
+    public static final RegistryObject<Block> HOST_REMAINS_LARGE =
+            registerBlock("host_remains_large", () -> new HostRemainsLarge(BlockBehaviour.Properties.m_284310_()), new Item.Properties());
 
 }

@@ -9,7 +9,7 @@ import syriria.Custom.ModCreature.GAOJI.FeiNueZhengEntity.FeiNueZhengEntity;
 import syriria.Custom.ModCreature.MeatEntity.MeatEntity;
 import syriria.Custom.ModCreature.POLLUTION_HUMAN.PollutionHazmatEntity.PollutionHazmatEntity;
 import syriria.Custom.ModCreature.PiJinShouEntity.PiJinShouEntity;
-import syriria.Custom.ModCreature.PoisonousBeastEntity.PoisonousBeastEntity;
+import syriria.gameContent.entity.host.YuDuShou.YuDuShouEntity;
 import syriria.Custom.ModCreature.PollutionEndManEntity.PollutionEndManEntity;
 import syriria.Custom.ModCreature.PollutionPigEntity.PollutionPigEntity;
 import syriria.Custom.ModCreature.PollutionSheepEntity.PollutionSheepEntity;
@@ -29,6 +29,24 @@ import syriria.Custom.ModCreatureHasType.PureKind.HeavyGuard.HeavyGuardEntity;
 import syriria.Custom.ModCreatureHasType.PureKind.VanguardBeastEntity.VanguardBeastEntity;
 import syriria.Custom.ModCreatureHasType.SkillEntity.CorrosiveLiquidEntity.CorrosiveLiquidEntity;
 import syriria.Custom.ModCreatureHasType.SuperInfHuman.FuLieZheEntity.FuLieZheEntity;
+import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
+import syriria.gameContent.entity.host.BoolyMeat.BoolyMeatEntity;
+import syriria.gameContent.entity.host.Decayer.DecayerEntity;
+import syriria.gameContent.entity.host.DeepPollutionHuman.DeepHumanEntity;
+import syriria.gameContent.entity.host.InfectedCow.InfectedCowEntity;
+import syriria.gameContent.entity.host.InfectedEnderman.InfectedEndermanEntity;
+import syriria.gameContent.entity.host.InfectedIronGolem.InfectedIronGolemEntity;
+import syriria.gameContent.entity.host.InfectedPig.InfectedPigEntity;
+import syriria.gameContent.entity.host.InfectedSheep.InfectedSheepEntity;
+import syriria.gameContent.entity.host.InfectedVillager.InfectedVillagerEntity;
+import syriria.gameContent.entity.host.SimHuman.SimHumanEntity;
+import syriria.gameContent.entity.host.SmallTuXiShou.SmallTuXiShouEntity;
+import syriria.gameContent.entity.host.SourceBug.SourceBugEntity;
+import syriria.gameContent.entity.host.StoneBreaker.StoneBreakerEntity;
+import syriria.gameContent.entity.host.StreetMaker.StreetMakerEntity;
+import syriria.gameContent.entity.host.TheFine.TheFineEntity;
+import syriria.gameContent.entity.host.TowerofCalamity.TowerofCalamityEntity;
+import syriria.gameContent.entity.MeatSmall.MeatSmallEntity;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -121,9 +139,9 @@ public class CreatureRegister {
                     () -> EntityType.Builder.m_20704_(BloodyFleshEntity::new, MobCategory.MONSTER)
                             .m_20699_(0.9f,1.8f)
                             .m_20712_("bloody_flesh"));
-    public static final RegistryObject<EntityType<PoisonousBeastEntity>> POISONOUS_BEAST =
+    public static final RegistryObject<EntityType<YuDuShouEntity>> POISONOUS_BEAST =
             ENTITIES.register("poisonous_beast", // 毒噬兽
-                    () -> EntityType.Builder.m_20704_(PoisonousBeastEntity::new, MobCategory.MONSTER)
+                    () -> EntityType.Builder.m_20704_(YuDuShouEntity::new, MobCategory.MONSTER)
                             .m_20699_(1.8f,1.8f)
                             .m_20712_("poisonous_beast"));
     public static final RegistryObject<EntityType<RaidBeastEntity>> RAID_BEAST =
@@ -210,6 +228,62 @@ public class CreatureRegister {
                             .m_20699_(0.1f,0.1f)
                             .m_20712_("corrosive_liquid"));
 
+    // gameContent mobs; ids are the ones unit/methodUnit EntityExchange and EntityEvolve name
+    public static final RegistryObject<EntityType<BoolyMeatEntity>> BOOLY_MEAT =
+            ENTITIES.register("bloody_meat", () -> EntityType.Builder.m_20704_(BoolyMeatEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,1.8f).m_20712_("bloody_meat"));
+    public static final RegistryObject<EntityType<SourceBugEntity>> SOURCE_BUG =
+            ENTITIES.register("source_bug", () -> EntityType.Builder.m_20704_(SourceBugEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,0.5f).m_20712_("source_bug"));
+    public static final RegistryObject<EntityType<InfectedCowEntity>> INFECTION_COW =
+            ENTITIES.register("infection_cow", () -> EntityType.Builder.m_20704_(InfectedCowEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,1.4f).m_20712_("infection_cow"));
+    public static final RegistryObject<EntityType<InfectedSheepEntity>> INFECTION_SHEEP =
+            ENTITIES.register("infection_sheep", () -> EntityType.Builder.m_20704_(InfectedSheepEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,1.3f).m_20712_("infection_sheep"));
+    public static final RegistryObject<EntityType<InfectedPigEntity>> INFECTION_PIG =
+            ENTITIES.register("infection_pig", () -> EntityType.Builder.m_20704_(InfectedPigEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,0.9f).m_20712_("infection_pig"));
+    public static final RegistryObject<EntityType<InfectedVillagerEntity>> INFECTION_VILLAGER =
+            ENTITIES.register("infection_villager", () -> EntityType.Builder.m_20704_(InfectedVillagerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f).m_20712_("infection_villager"));
+    public static final RegistryObject<EntityType<SimHumanEntity>> SIM_HUMAN =
+            ENTITIES.register("sim_human", () -> EntityType.Builder.m_20704_(SimHumanEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f).m_20712_("sim_human"));
+    public static final RegistryObject<EntityType<InfectedEndermanEntity>> INFECTED_ENDERMAN =
+            ENTITIES.register("infected_enderman", () -> EntityType.Builder.m_20704_(InfectedEndermanEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,2.9f).m_20712_("infected_enderman"));
+    public static final RegistryObject<EntityType<InfectedIronGolemEntity>> INFECTED_IRON_GOLEM =
+            ENTITIES.register("infected_iron_golem", () -> EntityType.Builder.m_20704_(InfectedIronGolemEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.4f,2.7f).m_20712_("infected_iron_golem"));
+    public static final RegistryObject<EntityType<DeepHumanEntity>> DEEP_HUAMN =
+            ENTITIES.register("deep_infected_human", () -> EntityType.Builder.m_20704_(DeepHumanEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f).m_20712_("deep_infected_human"));
+    public static final RegistryObject<EntityType<DecayerEntity>> DECAYER =
+            ENTITIES.register("decayer", () -> EntityType.Builder.m_20704_(DecayerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f).m_20712_("decayer"));
+    public static final RegistryObject<EntityType<TowerofCalamityEntity>> TOWER =
+            ENTITIES.register("tower_of_calamity", () -> EntityType.Builder.m_20704_(TowerofCalamityEntity::new, MobCategory.MONSTER)
+                            .m_20699_(3f,5f).m_20712_("tower_of_calamity"));
+    public static final RegistryObject<EntityType<StoneBreakerEntity>> BREAKER =
+            ENTITIES.register("stone_breaker", () -> EntityType.Builder.m_20704_(StoneBreakerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.4f,2.7f).m_20712_("stone_breaker"));
+    public static final RegistryObject<EntityType<SmallTuXiShouEntity>> SMALL_TUXISHOU =
+            ENTITIES.register("small_tuxishou", () -> EntityType.Builder.m_20704_(SmallTuXiShouEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.5f,1f).m_20712_("small_tuxishou"));
+    public static final RegistryObject<EntityType<StreetMakerEntity>> PI_JING_SHOU =
+            ENTITIES.register("street_maker", () -> EntityType.Builder.m_20704_(StreetMakerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f).m_20712_("street_maker"));
+    public static final RegistryObject<EntityType<MeatSmallEntity>> MEATSMALL =
+            ENTITIES.register("meatsmall", () -> EntityType.Builder.m_20704_(MeatSmallEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.5f,0.5f).m_20712_("meatsmall"));
+    public static final RegistryObject<EntityType<TheFineEntity>> THE_FINE =
+            ENTITIES.register("the_fine", () -> EntityType.Builder.m_20704_(TheFineEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f).m_20712_("the_fine"));
+    public static final RegistryObject<EntityType<WaveShockEntity>> WAVE_SHOCK =
+            ENTITIES.register("wave_shock", () -> EntityType.Builder.m_20704_(WaveShockEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1f,0.5f).m_20712_("wave_shock"));
+
 
     // 将您的实体注册到事件
     @SubscribeEvent
@@ -232,7 +306,7 @@ public class CreatureRegister {
         event.put(MINI_FAILURE_CONVERTER.get(), MiniFailureConverterEntity.createAttributes().m_22265_());
         event.put(RIPPER.get(), MeatEntity.createAttributes().m_22265_()); // 裂吼
         event.put(BLOODY_FLESH.get(), BloodyFleshEntity.createAttributes().m_22265_()); // 血腥肉女仆
-        event.put(POISONOUS_BEAST.get(), PoisonousBeastEntity.createAttributes().m_22265_()); // 毒噬兽
+        event.put(POISONOUS_BEAST.get(), YuDuShouEntity.createAttributes().m_22265_()); // 毒噬兽
         event.put(RAID_BEAST.get(), RaidBeastEntity.createAttributes().m_22265_()); // 侵袭之兽
         event.put(CORRUPTED_SPRITE.get(), CorruptedSpriteEntity.createAttributes().m_22265_()); // 堕落精灵
         event.put(FLY_MEAT.get(), FlyMeatEntity.createAttributes().m_22265_()); // 飞血团

@@ -9,6 +9,10 @@ import syriria.Custom.ModEffect.PollutionEffect;
 import syriria.Custom.ModEffect.QuicklyExchangeEffect;
 import syriria.Custom.ModEffect.Scavenge;
 import syriria.Custom.ModEffect.ShiGuYiEffect;
+import syriria.gameContent.effect.debuff.Calling;
+import syriria.gameContent.effect.debuff.Coth;
+import syriria.gameContent.effect.debuff.Hunting;
+import syriria.gameContent.effect.debuff.HuntingPlayer;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraftforge.registries.DeferredRegister;
@@ -52,4 +56,9 @@ public class EffectRegister{
             HeartacheEffect::new);
     public static final RegistryObject<MobEffect> SCAVENGE = EFFECTS.register("scavenge",
             Scavenge::new);
+    // gameContent/effect/debuff; its pollution is POLLUTION above
+    public static final RegistryObject<MobEffect> HUNTING = EFFECTS.register("hunting", Hunting::new);
+    public static final RegistryObject<MobEffect> HUNTING_PLAYER = EFFECTS.register("hunting_player", HuntingPlayer::new);
+    public static final RegistryObject<MobEffect> CALLING = EFFECTS.register("calling", Calling::new);
+    public static final RegistryObject<MobEffect> COTH = EFFECTS.register("coth", Coth::new);
 }

@@ -45,6 +45,10 @@ public class ModCreativeModeTabs {
             output.m_246326_((ItemLike) WeaponRegister.JI_RAN_PI_DAO.get());
             output.m_246326_((ItemLike) WeaponRegister.YU_X.get());
             output.m_246326_((ItemLike) WeaponRegister.YU_X_OLD.get());
+            output.m_246326_((ItemLike) ItemRegister.DEATH_LEADER.get());
+            output.m_246326_((ItemLike) ItemRegister.GUARD_SABER.get());
+            output.m_246326_((ItemLike) ItemRegister.BODY_BREAKER.get());
+            output.m_246326_((ItemLike) ItemRegister.POLLUTION_AXE.get());
             // 合金武器
             output.m_246326_((ItemLike) WeaponRegister.ALLOY_SWORD.get());
             // The alloy weapons stay in this tab, while the alloy ingot and stick are listed under
@@ -111,6 +115,14 @@ public class ModCreativeModeTabs {
             output.m_246326_((ItemLike) ItemRegister.TU_XI_SHOU_EGG.get());
             output.m_246326_((ItemLike) ItemRegister.HEAVY_GUARD_EGG.get());
             output.m_246326_((ItemLike) ItemRegister.VANGUARD_BEAST_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.SIM_HUMAN_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.INFECTION_VILLAGER_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.INFECTED_IRON_GOLEM_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.INFECTED_ENDERMAN_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.BLOODY_MEAT_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.SOURCE_BUG_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.STONE_BREAKER_EGG.get());
+            output.m_246326_((ItemLike) ItemRegister.TOWER_OF_CALAMITY_EGG.get());
         })
         .m_257652_());
 
@@ -144,6 +156,19 @@ public class ModCreativeModeTabs {
             output.m_246326_((ItemLike) ItemRegister.ALLOY_INGOT.get());
             output.m_246326_((ItemLike) ItemRegister.SMALL_ALLOY_INGOT.get());
             output.m_246326_((ItemLike) ItemRegister.ALLOY_STICK.get());
+            output.m_246326_((ItemLike) ItemRegister.BONE_HANDLE.get());
+            output.m_246326_((ItemLike) ItemRegister.BONE_STICK.get());
+            output.m_246326_((ItemLike) ItemRegister.BROKEN_SWORD_BLADE.get());
+            output.m_246326_((ItemLike) ItemRegister.FIX_SWORD_BLADE.get());
+            output.m_246326_((ItemLike) ItemRegister.CARAPACE.get());
+            output.m_246326_((ItemLike) ItemRegister.CORRUPTED_SPRITE_NAIL.get());
+            output.m_246326_((ItemLike) ItemRegister.HEAVY_ARMOUR.get());
+            output.m_246326_((ItemLike) ItemRegister.POLLUTION_HEART.get());
+            output.m_246326_((ItemLike) ItemRegister.POLLUTION_MEAT.get());
+            output.m_246326_((ItemLike) ItemRegister.POLLUTION_ITEM_ICO.get());
+            output.m_246326_((ItemLike) BlockRegister.HOST_REMAINS_SMALL.get());
+            output.m_246326_((ItemLike) BlockRegister.HOST_REMAINS_MEDIUM.get());
+            output.m_246326_((ItemLike) BlockRegister.HOST_REMAINS_LARGE.get());
         })
         .m_257652_());
 

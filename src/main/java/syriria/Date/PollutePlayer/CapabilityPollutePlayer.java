@@ -1,9 +1,12 @@
 package syriria.Date.PollutePlayer;
 
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -20,5 +23,11 @@ public class CapabilityPollutePlayer {
     public static void registerCapabilities(RegisterCapabilitiesEvent event) {
         // The capability resolves only after the PollutePlayer type is registered here.
         event.register(PollutePlayer.class);
+    }
+
+    // Every player gets its own PollutePlayerImpl, saved and loaded with the player.
+    @SubscribeEvent
+    public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+        if (event.getObject() instanceof Player) event.addCapability(PollutePlayerImpl.IDENTIFIER, new PollutePlayerImpl());
     }
 }

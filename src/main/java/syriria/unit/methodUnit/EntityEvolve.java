@@ -297,10 +297,10 @@ public class EntityEvolve {
                 new EvolutionTarget("syriria:tu_xi_shou", 0.2),
                 new EvolutionTarget("syriria:poisonous_beast", 0.4),
                 new EvolutionTarget("syriria:decayer", 0.4),
-                new EvolutionTarget("syriria:ripper", 0.4),
+                new EvolutionTarget("syriria:ripprt", 0.4),
                 new EvolutionTarget("syriria:stone_breaker", 0.4),
                 new EvolutionTarget("syriria:mini_failure_converter",8.0),
-                new EvolutionTarget("syriria:corrupted_raider", 2.0),
+                new EvolutionTarget("syriria:raid_beast", 2.0),
                 new EvolutionTarget("syriria:deep_infected_human", 4.0),
                 new EvolutionTarget("syriria:street_maker", 4.0)
         ));
@@ -313,7 +313,7 @@ public class EntityEvolve {
                 new EvolutionTarget("syriria:deep_infected_human", 8.0)
         ));
         // Same targets as the sim_human rule, with separate list instances.
-        addEvolutionRule("syriria:infected_villager", Arrays.asList(
+        addEvolutionRule("syriria:infection_villager", Arrays.asList(
                 new EvolutionTarget("syriria:decayer", 1.0),
                 new EvolutionTarget("syriria:corrupted_vanguard", 0.8),
                 new EvolutionTarget("syriria:deep_infected_human", 8.0)
@@ -331,7 +331,7 @@ public class EntityEvolve {
                 new EvolutionTarget("syriria:tu_xi_shou", 3),
                 new EvolutionTarget("syriria:poisonous_beast", 4),
                 new EvolutionTarget("syriria:decayer", 4),
-                new EvolutionTarget("syriria:ripper", 4),
+                new EvolutionTarget("syriria:ripprt", 4),
                 new EvolutionTarget("syriria:infected_iron_golem", 4),
                 new EvolutionTarget("syriria:corrupted_vanguard", 3),
                 new EvolutionTarget("syriria:heavy_guard",0.1),

@@ -3,6 +3,7 @@ package syriria.Custom.CreatureAI.Goal;
 import syriria.Custom.CreatureAI.ITeamEntity;
 import syriria.Custom.CreatureAI.Team.Team;
 import syriria.Date.PollutePlayer.PollutionHelper;
+import syriria.gameContent.entity.baseEntity.Pollution;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -109,6 +110,8 @@ public class FoundTarget extends Goal {
         if (entity == mob) {
             return false;
         }
+        // gameContent mobs spare each other, as the rest of gameContent does
+        if (mob instanceof Pollution && entity instanceof Pollution && !hurtSame) return false;
         // 不攻击同队实体
         if (entity instanceof ITeamEntity) {
             ITeamEntity other = (ITeamEntity) entity;

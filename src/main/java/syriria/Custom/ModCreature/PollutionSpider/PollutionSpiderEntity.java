@@ -160,7 +160,7 @@ public class PollutionSpiderEntity extends Monster implements GeoEntity, ITeamEn
                 // The extra hits below land even if the base attack returned false. Extra damage
                 // is twice the reign phase, so phase 3 adds 6.
                 target.m_6469_(target.m_269291_().m_269264_(), (float)(ReignProgressData.getPhase(m_9236_())*2));
-                TreaHurtTarge.TrueHurt(livingTarget,0.5f + ReignProgressData.getPhase(m_9236_()) / 10);
+                TreaHurtTarge.TrueHurt(livingTarget,0.5f + ReignProgressData.getPhase(m_9236_()) / 10.0F);
                 AddEffect.giveTargeEffects(livingTarget,"POLLUTION",60,0);
                 //击杀后按目标最大生命值获得进度
                 if(livingTarget.m_21224_()){

@@ -16,11 +16,13 @@ import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Sword that can also be held up like a shield; damage taken is cut while the held stack is the
  * one being used.
  */
+@Mod.EventBusSubscriber(modid = "syriria")
 public abstract class BaseWeapon extends SwordItem {
     public BaseWeapon(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, attackDamage, attackSpeed, properties);
@@ -72,8 +74,7 @@ public abstract class BaseWeapon extends SwordItem {
 
     // 格挡时的伤害处理
     @SubscribeEvent
-    public void onLivingHurt(LivingHurtEvent event) {
-        // Being non-static, this handler runs only for an instance registered on the event bus.
+    public static void onLivingHurt(LivingHurtEvent event) {
         if (event.getEntity() instanceof Player player) {
             ItemStack stack = player.m_21205_();
             if (stack.m_41720_() instanceof BaseWeapon weapon) {

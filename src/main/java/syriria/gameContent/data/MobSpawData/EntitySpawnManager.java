@@ -1,7 +1,7 @@
 package syriria.gameContent.data.MobSpawData;
 
 import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager;
-import syriria.register.entityRegister;
+import syriria.Init.CreatureRegister;
 import syriria.utils.SafeEntitySystem;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
@@ -737,255 +737,255 @@ public class EntitySpawnManager {
 
         try {
             // 阶段0
-            registerSpawnConfig(0, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(0, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     25, 8, 1, 1.0f, SpawnLocation.BOTH, false)); // 每25次检查1只，最多8只
-            registerSpawnConfig(0, new SpawnConfig(entityRegister.SOURCE_BUG.get(),
+            registerSpawnConfig(0, new SpawnConfig(CreatureRegister.SOURCE_BUG.get(),
                     25, 15, 3, 1.0f, SpawnLocation.BOTH, false)); // 每25次检查3只，最多15只
 
             // 阶段1
-            registerSpawnConfig(1, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(1, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     27, 10, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(1, new SpawnConfig(entityRegister.SOURCE_BUG.get(),
+            registerSpawnConfig(1, new SpawnConfig(CreatureRegister.SOURCE_BUG.get(),
                     25, 10, 3, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(1, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(1, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 14, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(1, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(1, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(1, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(1, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(1, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(1, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段2
-            registerSpawnConfig(2, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(2, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     30, 10, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(2, new SpawnConfig(entityRegister.SOURCE_BUG.get(),
+            registerSpawnConfig(2, new SpawnConfig(CreatureRegister.SOURCE_BUG.get(),
                     30, 15, 3, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(2, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(2, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(2, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(2, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(2, new SpawnConfig(entityRegister.INFECTION_PIG.get(),
+            registerSpawnConfig(2, new SpawnConfig(CreatureRegister.INFECTION_PIG.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(2, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(2, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(2, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(2, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段3
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     30, 10, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.SOURCE_BUG.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.SOURCE_BUG.get(),
                     30, 15, 3, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 14, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(3, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(3, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     80, 3, 1, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段4
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     30, 10, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.SOURCE_BUG.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.SOURCE_BUG.get(),
                     35, 10, 3, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     75, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.DEEP_HUAMN.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.DEEP_HUAMN.get(),
                     45, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(4, new SpawnConfig(entityRegister.PI_JING_SHOU.get(),
+            registerSpawnConfig(4, new SpawnConfig(CreatureRegister.PI_JING_SHOU.get(),
                     45, 9, 1, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段5
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.SMALL_TUXISHOU.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.SMALL_TUXISHOU.get(),
                     50, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     70, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.DEEP_HUAMN.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.DEEP_HUAMN.get(),
                     50, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.CORRUPTED_VANGUARD.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.CORRUPTED_VANGUARD.get(),
                     102, 4, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.INFECTED_IRON_GOLEM.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.INFECTED_IRON_GOLEM.get(),
                     82, 3, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(5, new SpawnConfig(entityRegister.PI_JING_SHOU.get(),
+            registerSpawnConfig(5, new SpawnConfig(CreatureRegister.PI_JING_SHOU.get(),
                     75, 9, 1, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段6
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     35, 4, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.SMALL_TUXISHOU.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.SMALL_TUXISHOU.get(),
                     75, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     65, 9, 2, 4.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.DEEP_HUAMN.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.DEEP_HUAMN.get(),
                     40, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.CORRUPTED_VANGUARD.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.CORRUPTED_VANGUARD.get(),
                     97, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.INFECTED_IRON_GOLEM.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.INFECTED_IRON_GOLEM.get(),
                     92, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(6, new SpawnConfig(entityRegister.PI_JING_SHOU.get(),
+            registerSpawnConfig(6, new SpawnConfig(CreatureRegister.PI_JING_SHOU.get(),
                     45, 9, 1, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段7
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     30, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.TU_XI_SHOU.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.TU_XI_SHOU.get(),
                     90, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     63, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.DECAYER.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.DECAYER.get(),
                     75, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.CORRUPTED_VANGUARD.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.CORRUPTED_VANGUARD.get(),
                     82, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.INFECTED_IRON_GOLEM.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.INFECTED_IRON_GOLEM.get(),
                     82, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.YUDUSHOU.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.POISONOUS_BEAST.get(),
                     85, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.TOWER.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.TOWER.get(),
                     1000, 3, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.DEEP_HUAMN.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.DEEP_HUAMN.get(),
                     45, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(7, new SpawnConfig(entityRegister.PI_JING_SHOU.get(),
+            registerSpawnConfig(7, new SpawnConfig(CreatureRegister.PI_JING_SHOU.get(),
                     65, 9, 2, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段8
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     40, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     35, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     35, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     35, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     35, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     35, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.TU_XI_SHOU.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.TU_XI_SHOU.get(),
                     80, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.DECAYER.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.DECAYER.get(),
                     72, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     72, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.CORRUPTED_VANGUARD.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.CORRUPTED_VANGUARD.get(),
                     92, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.INFECTED_IRON_GOLEM.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.INFECTED_IRON_GOLEM.get(),
                     82, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.YUDUSHOU.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.POISONOUS_BEAST.get(),
                     74, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.TOWER.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.TOWER.get(),
                     900, 3, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.DEEP_HUAMN.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.DEEP_HUAMN.get(),
                     45, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.PI_JING_SHOU.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.PI_JING_SHOU.get(),
                     45, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(8, new SpawnConfig(entityRegister.SMALL_TUXISHOU.get(),
+            registerSpawnConfig(8, new SpawnConfig(CreatureRegister.SMALL_TUXISHOU.get(),
                     45, 9, 2, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段9
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     40, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     35, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     35, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     35, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     35, 15, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     35, 12, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.TU_XI_SHOU.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.TU_XI_SHOU.get(),
                     72, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.HEAVY_GUARD.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.HEAVY_GUARD.get(),
                     280, 2, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     55, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.DECAYER.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.DECAYER.get(),
                     60, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.INFECTED_IRON_GOLEM.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.INFECTED_IRON_GOLEM.get(),
                     60, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.CORRUPTED_VANGUARD.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.CORRUPTED_VANGUARD.get(),
                     60, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.YUDUSHOU.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.POISONOUS_BEAST.get(),
                     49, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(9, new SpawnConfig(entityRegister.TOWER.get(),
+            registerSpawnConfig(9, new SpawnConfig(CreatureRegister.TOWER.get(),
                     60, 3, 1, 1.0f, SpawnLocation.BOTH, false));
 
             // 阶段10
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.BOOLY_MEAT.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.BOOLY_MEAT.get(),
                     35, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.SIM_HUMAN.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.SIM_HUMAN.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.INFECTION_COW.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.INFECTION_COW.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.INFECTION_SHEEP.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.INFECTION_SHEEP.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.INFECTION_VILLAGER.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.INFECTION_VILLAGER.get(),
                     30, 10, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.TU_XI_SHOU.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.TU_XI_SHOU.get(),
                     60, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.INFECTED_ENDERMAN.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.INFECTED_ENDERMAN.get(),
                     55, 9, 2, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.HEAVY_GUARD.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.HEAVY_GUARD.get(),
                     250, 3, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.DECAYER.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.DECAYER.get(),
                     52, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.INFECTED_IRON_GOLEM.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.INFECTED_IRON_GOLEM.get(),
                     52, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.CORRUPTED_VANGUARD.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.CORRUPTED_VANGUARD.get(),
                     52, 9, 1, 1.0f, SpawnLocation.BOTH, false));
-            registerSpawnConfig(10, new SpawnConfig(entityRegister.TOWER.get(),
+            registerSpawnConfig(10, new SpawnConfig(CreatureRegister.TOWER.get(),
                     60, 3, 1, 1.0f, SpawnLocation.BOTH, false));
 
             LOGGER.info("刷怪配置加载完成，总计 {} 个配置", getTotalConfigCount());

@@ -1,6 +1,6 @@
 package syriria.gameContent.effect.debuff;
 
-import syriria.register.effectRegister;
+import syriria.Init.EffectRegister;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.effect.MobEffect;
@@ -27,8 +27,8 @@ public class Calling extends MobEffect {
     public static  void Entityexchange(LivingEvent.LivingTickEvent event) {
 
         LivingEntity entity = event.getEntity();
-        if (entity != null&&entity.m_21023_(effectRegister.CALLING.get())){
-            int amplifier = entity.m_21124_(effectRegister.CALLING.get()).m_19564_();
+        if (entity != null&&entity.m_21023_(EffectRegister.CALLING.get())){
+            int amplifier = entity.m_21124_(EffectRegister.CALLING.get()).m_19564_();
             // Amplifier 0 gives 0.1 and amplifier 4 gives 0.5; with a maximum of 20, level 0
             // converts at 2 or below.
             double bonusMultiplier = (amplifier + 1) * 0.1;

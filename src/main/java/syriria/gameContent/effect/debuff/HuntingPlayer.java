@@ -1,6 +1,6 @@
 package syriria.gameContent.effect.debuff;
 
-import syriria.register.effectRegister;
+import syriria.Init.EffectRegister;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
@@ -28,8 +28,8 @@ public class HuntingPlayer extends MobEffect {
         if ( !(entity.m_9236_() instanceof ServerLevel serverLevel)) return;
 
         // 检查实体是否有该效果
-        if (entity.m_21023_(effectRegister.HUNTING_PLAYER.get())) {
-            int amplifier = entity.m_21124_(effectRegister.HUNTING_PLAYER.get()).m_19564_();
+        if (entity.m_21023_(EffectRegister.HUNTING_PLAYER.get())) {
+            int amplifier = entity.m_21124_(EffectRegister.HUNTING_PLAYER.get()).m_19564_();
             // Amplifier 0 removes 1.5 extra, amplifier 2 removes 2.5.
             float bonusMultiplier = 1.0f + (amplifier + 1) * 0.5f;
             entity.m_21153_(entity.m_21223_() - bonusMultiplier);

@@ -1,6 +1,6 @@
 package syriria.gameContent.entity.baseEntity;
 
-import syriria.unit.methodUnit.randmoMethodUnit;
+import syriria.Custom.method.RandmoMethod;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -106,9 +106,9 @@ public class TerrestrialHost extends Pollution {
 
     @Override
     public void m_6667_(DamageSource damageSource) {
-        // When randmoMethodUnit.RandmoMethod(dieRandom) is true, the normal death is replaced by a
+        // When RandmoMethod.RandmoMethod(dieRandom) is true, the normal death is replaced by a
         // fake death, and super.m_6667_ is not called.
-        if (randmoMethodUnit.RandmoMethod(dieRandom)) {
+        if (RandmoMethod.RandmoMethod(dieRandom)) {
             dieAnim();
         } else {
             super.m_6667_(damageSource);

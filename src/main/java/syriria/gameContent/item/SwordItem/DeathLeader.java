@@ -2,7 +2,7 @@ package syriria.gameContent.item.SwordItem;
 
 import com.google.common.collect.ImmutableMultimap;
 
-import syriria.register.effectRegister;
+import syriria.Init.EffectRegister;
 import syriria.unit.methodUnit.AuraDamageUnit;
 
 import java.util.List;
@@ -64,14 +64,14 @@ public class DeathLeader extends SwordItem {
                 attackcount++;
                 player.m_5634_( 10.0f);
 
-                target.m_7292_(new MobEffectInstance(effectRegister.HUNTING_PLAYER.get(), 60, 1, false, true));
+                target.m_7292_(new MobEffectInstance(EffectRegister.HUNTING_PLAYER.get(), 60, 1, false, true));
 
                 // 添加叠加判断
-                MobEffectInstance huntingEffect = target.m_21124_(effectRegister.HUNTING_PLAYER.get());
+                MobEffectInstance huntingEffect = target.m_21124_(EffectRegister.HUNTING_PLAYER.get());
                 // Falls back to 0 when the effect is not present.
                 int amplifier = huntingEffect != null ? huntingEffect.m_19564_() : 0;
-                if (target.m_21023_(new MobEffectInstance(effectRegister.HUNTING_PLAYER.get()).m_19544_())) {
-                    target.m_7292_(new MobEffectInstance(effectRegister.HUNTING_PLAYER.get(), 60, amplifier + 1, false, true));
+                if (target.m_21023_(new MobEffectInstance(EffectRegister.HUNTING_PLAYER.get()).m_19544_())) {
+                    target.m_7292_(new MobEffectInstance(EffectRegister.HUNTING_PLAYER.get(), 60, amplifier + 1, false, true));
                     // At amplifier 255 or above, the method returns false instead of result, and
                     // the durability step below is skipped for this hit.
                     if (amplifier >=255){

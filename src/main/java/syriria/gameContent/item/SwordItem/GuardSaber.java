@@ -2,7 +2,7 @@ package syriria.gameContent.item.SwordItem;
 
 import com.google.common.collect.ImmutableMultimap;
 
-import syriria.register.effectRegister;
+import syriria.Init.EffectRegister;
 import syriria.unit.methodUnit.AuraDamageUnit;
 
 import java.util.List;
@@ -89,16 +89,16 @@ public class GuardSaber extends SwordItem {
                 );
 
                 // 应用效果给目标
-                target.m_7292_(new MobEffectInstance(effectRegister.HUNTING_PLAYER.get(), 60, 1, false, true));
+                target.m_7292_(new MobEffectInstance(EffectRegister.HUNTING_PLAYER.get(), 60, 1, false, true));
 
                 // 安全地处理叠加逻辑
-                if (target.m_21023_(effectRegister.HUNTING_PLAYER.get())) {
-                    MobEffectInstance currentEffect = target.m_21124_(effectRegister.HUNTING_PLAYER.get());
+                if (target.m_21023_(EffectRegister.HUNTING_PLAYER.get())) {
+                    MobEffectInstance currentEffect = target.m_21124_(EffectRegister.HUNTING_PLAYER.get());
                     if (currentEffect != null) {
                         int amplifier = currentEffect.m_19564_();
                         // The amplifier is only raised while below 255, so it stops at 255.
                         if (amplifier < 255) {
-                            target.m_7292_(new MobEffectInstance(effectRegister.HUNTING_PLAYER.get(), 60, amplifier + 1, false, true));
+                            target.m_7292_(new MobEffectInstance(EffectRegister.HUNTING_PLAYER.get(), 60, amplifier + 1, false, true));
                         }
                     }
                 }

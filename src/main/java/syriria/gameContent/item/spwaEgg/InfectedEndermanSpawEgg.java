@@ -1,7 +1,7 @@
 package syriria.gameContent.item.spwaEgg;
 
-import syriria.common.createMobsTab;
-import syriria.register.entityRegister;
+import syriria.Custom.CreativeModeTabs.ModCreativeModeTabs;
+import syriria.Init.CreatureRegister;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 
 /**
- * Spawns one entityRegister.INFECTED_ENDERMAN entity on the block the player aims at within 5.0.
+ * Spawns one CreatureRegister.INFECTED_ENDERMAN entity on the block the player aims at within 5.0.
  */
 public class InfectedEndermanSpawEgg extends Item {
 
@@ -49,7 +49,7 @@ public class InfectedEndermanSpawEgg extends Item {
                 BlockPos spawnPos = blockRayTrace.m_82425_().m_7494_();  // 生成位置在命中的方块上方
 
                 // 创建蛋生成的实体
-                Entity entityToSpawn = entityRegister.INFECTED_ENDERMAN.get().m_20615_(world);
+                Entity entityToSpawn = CreatureRegister.INFECTED_ENDERMAN.get().m_20615_(world);
 
                 // 设置实体的位置
                 entityToSpawn.m_7678_(spawnPos.m_123341_() + 0.5D, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5D, player.m_146908_(), 0.0F);
@@ -72,9 +72,9 @@ public class InfectedEndermanSpawEgg extends Item {
     }
 
     /**
-     * Each call appends one new createMobsTab to items.
+     * Each call appends one new ModCreativeModeTabs to items.
      */
-    public void fillItemCategory(CreativeModeTab category, NonNullList<createMobsTab> items) {
-        items.add(new createMobsTab());
+    public void fillItemCategory(CreativeModeTab category, NonNullList<ModCreativeModeTabs> items) {
+        items.add(new ModCreativeModeTabs());
     }
 }

@@ -1,7 +1,7 @@
 package syriria.gameContent.item.spwaEgg;
 
-import syriria.common.createMobsTab;
-import syriria.register.entityRegister;
+import syriria.Custom.CreativeModeTabs.ModCreativeModeTabs;
+import syriria.Init.CreatureRegister;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class SourceBugSpawEgg extends Item {
                 // Block coordinates are whole numbers. Below, 0.5 is added to the two horizontal
                 // ones so the mob stands in the middle of the block, e.g. 10 becomes 10.5.
                 BlockPos spawnPos = blockRayTrace.m_82425_().m_7494_();
-                Entity entityToSpawn = entityRegister.SOURCE_BUG.get().m_20615_(world);
+                Entity entityToSpawn = CreatureRegister.SOURCE_BUG.get().m_20615_(world);
                 //在生成坐标生成生物
                 entityToSpawn.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, player.m_146908_(), 0.0F);
                 world.m_7967_(entityToSpawn);
@@ -66,9 +66,9 @@ public class SourceBugSpawEgg extends Item {
     }
 
     /**
-     * The category is ignored; each call appends one new createMobsTab to items.
+     * The category is ignored; each call appends one new ModCreativeModeTabs to items.
      */
-    public void fillItemCategory(CreativeModeTab category, NonNullList<createMobsTab> items) {
-        items.add(new createMobsTab());
+    public void fillItemCategory(CreativeModeTab category, NonNullList<ModCreativeModeTabs> items) {
+        items.add(new ModCreativeModeTabs());
     }
 }

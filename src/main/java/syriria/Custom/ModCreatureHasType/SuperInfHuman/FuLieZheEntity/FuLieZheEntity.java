@@ -48,7 +48,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  * also holds a team and a PoType, and runs a timed close-range strike plus a leap toward its
  * m_5448_().
  */
-public class FuLieZheEntity extends Monster implements GeoEntity, ITeamEntity,getType {
+public class FuLieZheEntity extends Monster implements GeoEntity, ITeamEntity,getType, ITrueHealthEntity {
     public PoType type = PoType.JI_HUMAN;
     @Override
     public PoType getPoType() {
@@ -109,6 +109,19 @@ public class FuLieZheEntity extends Monster implements GeoEntity, ITeamEntity,ge
     public void setEntityTeam(Team team) {
         EntityTeam = team;
     }
+    // True health tracked by TreaHurtTarge; the mode stays on until the next tick turns it off.
+    private boolean trueHealthMode;
+    private float trueHealth;
+    @Override
+    public boolean getTrueHealthMode() { return trueHealthMode; }
+    @Override
+    public void setTrueHealthMode(boolean enabled) { trueHealthMode = enabled; }
+    @Override
+    public float getTrueHealth() { return trueHealth; }
+    @Override
+    public boolean hasTrueHealth() { return trueHealthMode; }
+    @Override
+    public void setTrueHealth(float health) { trueHealth = health; }
 
 
     @Override

@@ -16,7 +16,7 @@ import java.util.UUID;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GameRenderer;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.event.TickEvent;
@@ -37,7 +37,7 @@ public class NullArcRenderer {
      */
     private static final Map<UUID, MultiArcEffect> activeEffects = new HashMap<>();
 
-    public static void startEffect(Player player) {
+    public static void startEffect(LivingEntity player) {
         activeEffects.put(player.m_20148_(), new MultiArcEffect(player));
         System.out.println("启动彩色电弧渲染效果");
     }
@@ -74,7 +74,7 @@ public class NullArcRenderer {
     }
 
     private static class MultiArcEffect {
-        private final Player player;
+        private final LivingEntity player;
         private int ticks;
         private float scale = 1.0f;
         private final float rotation;
@@ -84,7 +84,7 @@ public class NullArcRenderer {
         private final float[][] arcDirections; // 每条电弧的方向
         private final float[][] arcColors;    // 每条电弧的颜色
 
-        public MultiArcEffect(Player player) {
+        public MultiArcEffect(LivingEntity player) {
             this.player = player;
             this.rotation = player.m_217043_().m_188501_() * 360; // 随机旋转角度
             this.ticks = 0;

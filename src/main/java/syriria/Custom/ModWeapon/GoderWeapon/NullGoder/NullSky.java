@@ -119,7 +119,7 @@ public class NullSky extends SwordItem implements ICustomReach {
         // sides.
         if (level.m_5776_()) {
             // 客户端触发特效
-            NullSkyRenderer.startEffect(player,500.0f,100, 0.01f);
+            NullArcRenderer.startEffect(player);
         }
         ItemStack itemstack = player.m_21120_(hand);
         player.m_6672_(hand);
@@ -160,7 +160,7 @@ public class NullSky extends SwordItem implements ICustomReach {
         // client; on the server it stays set until overwritten.
         if(lastHurtTarget!=null){
             if(entity.m_9236_().m_5776_()){
-                NullSkyRenderer.startEffect(lastHurtTarget,2.0f,20, 0.01f);
+                NullArcRenderer.startEffect(lastHurtTarget);
                 lastHurtTarget = null;
             }
         }

@@ -1,7 +1,7 @@
 package syriria.Custom.skill.impl.CreatureSkill;
 
 import syriria.Api.ITrueHealthEntity;
-import syriria.CustomMethod.CustomMethod;
+import syriria.unit.methodUnit.EntityUnit;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class TreaHurtTarge {
 			DamageSource voidDamage = target.m_9236_().m_269111_().m_269341_();
 			target.m_6469_(voidDamage, 0f);
 			if(target instanceof Player)
-					CustomMethod.customSetHealth(target,health - damage);
+					EntityUnit.customSetHealth(target,health - damage);
 
 
 			else {
@@ -78,7 +78,7 @@ public class TreaHurtTarge {
 				// drop this call made. For example, with now 20 and damage 5, any later reading
 				// above 15 that is not 0 takes the tracked path.
 				float now = target.m_21223_();
-				CustomMethod.customSetHealth(target,health - damage);
+				EntityUnit.customSetHealth(target,health - damage);
 				// health did not drop as expected: fall back to tracked true health
 				if (target.m_21223_() > now - damage && target.m_21223_()!=0f
 							) {

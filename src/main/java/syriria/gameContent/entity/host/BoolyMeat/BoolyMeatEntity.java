@@ -1,8 +1,8 @@
 package syriria.gameContent.entity.host.BoolyMeat;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
-import syriria.register.effectRegister;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
+import syriria.Init.EffectRegister;
 import syriria.unit.methodUnit.EntityEvolve;
 
 import net.minecraft.world.effect.MobEffect;
@@ -31,7 +31,7 @@ public class BoolyMeatEntity extends WanderingHostileEntity {
         this.setDoHurtDistance(5.0f);
         this.setDieRandome(0);
         this.m_21530_();
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this,64.0, 3,false,true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this,64.0, 3,false,true));
     }
 
     public static AttributeSupplier.Builder createAttributes(){
@@ -65,7 +65,7 @@ public class BoolyMeatEntity extends WanderingHostileEntity {
         });
         if (this.m_5448_() == null) {
             this.m_5634_(5.0F);
-            this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60.0, 1, false, true));
+            this.f_21345_.m_25352_(1, new FoundTarget(this, 60.0, 1, false, true));
         }
     }
     /**
@@ -80,7 +80,7 @@ public class BoolyMeatEntity extends WanderingHostileEntity {
         super.m_8119_(); // 调用父类的 m_8119_() 方法。
         if(EffectCoolDown>100) { // 如果 EffectCoolDown 大于 100，则执行以下代码块。
             // Effect lasts 200 ticks at amplifier 3, not ambient, particles shown.
-            this.m_7292_(new MobEffectInstance((MobEffect) effectRegister.POLLUTION.get(), 200, 3, false, true)); // 向实体添加污染效果。
+            this.m_7292_(new MobEffectInstance((MobEffect) EffectRegister.POLLUTION.get(), 200, 3, false, true)); // 向实体添加污染效果。
             EffectCoolDown = 0; // 将 EffectCoolDown 重置为 0。
         }
         else {

@@ -1,6 +1,6 @@
 package syriria.gameContent.entity.host.CorruptedVanguard;
 
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Matured;
 import syriria.unit.methodUnit.AuraDamageUnit;
 import syriria.unit.methodUnit.EntityExchange;
@@ -336,7 +336,7 @@ public class CorruptedVanguardEntity extends Matured {
 
         // 4. 目标选择
         if (this.m_5448_() == null) {
-            this.f_21345_.m_25352_(4, new foundTargetGoal(this, 60.0, 1, false, true));
+            this.f_21345_.m_25352_(4, new FoundTarget(this, 60.0, 1, false, true));
         }
 
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, true));

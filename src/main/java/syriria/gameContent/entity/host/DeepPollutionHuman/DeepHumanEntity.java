@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.DeepPollutionHuman;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.EntityEvolve;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -56,7 +56,7 @@ public class DeepHumanEntity extends WanderingHostileEntity {
             });//攻击
             this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
             this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
-            this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60.0, 1, false, true));
+            this.f_21345_.m_25352_(1, new FoundTarget(this, 60.0, 1, false, true));
         }
     }
     @Override

@@ -1,9 +1,9 @@
 package syriria.gameContent.entity.host.HeavyGuard;
 
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Matured;
 import syriria.unit.methodUnit.AuraDamageUnit;
-import syriria.unit.methodUnit.BlockBreaker;
+import syriria.Custom.method.BlockBreaker;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -65,7 +65,7 @@ public class HeavyGuardEntity extends Matured {
             }
         });
         // 添加寻找目标目标
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60, 1, false, true));
         // 执行一次方块破坏
         BlockBreaker.onEntityTick(this, 60, 0.0, 25.0F);
     }

@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.InfectedCow;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.entity.EntityType;
@@ -26,7 +26,7 @@ public class InfectedCowEntity extends WanderingHostileEntity {
         this.setDoHurtDistance(2.0F);
         this.setDieRandome(0);
         // 添加寻找目标目标
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 64, 3, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 64, 3, false, true));
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -52,7 +52,7 @@ public class InfectedCowEntity extends WanderingHostileEntity {
             }
         });
         // 添加寻找目标目标
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 40, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 40, 1, false, true));
     }
 
     /**

@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.InfectedEnderman;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.AuraDamageUnit;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -32,7 +32,7 @@ public class InfectedEndermanEntity extends WanderingHostileEntity {
         setDoHurtCooldown(12);
         setDoHurtDistance(2f);
         setDieRandome(0); // 固定死亡动画
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 64, 3, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 64, 3, false, true));
     }
 
     // 设置实体属性
@@ -63,7 +63,7 @@ public class InfectedEndermanEntity extends WanderingHostileEntity {
         // Adds the target-finding goal only when no target is set at the time goals are
         // registered.
         if (this.m_5448_() == null) {
-            this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60, 1, false, true));
+            this.f_21345_.m_25352_(1, new FoundTarget(this, 60, 1, false, true));
         }
     }
 

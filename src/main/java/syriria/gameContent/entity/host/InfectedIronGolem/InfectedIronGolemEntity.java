@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.InfectedIronGolem;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.AuraDamageUnit;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -74,7 +74,7 @@ public class InfectedIronGolemEntity extends WanderingHostileEntity {
                 return super.m_8045_() && this.f_25540_.m_5448_() != null;
             }
         });
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60, 1, false, true));
     }
 
     /**

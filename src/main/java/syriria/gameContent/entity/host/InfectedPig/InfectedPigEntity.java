@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.InfectedPig;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.entity.EntityType;
@@ -52,7 +52,7 @@ public class InfectedPigEntity extends WanderingHostileEntity {
             }
         });
         // Shares the value 1 with the melee goal; only FloatGoal holds 0.
-        this.f_21345_.m_25352_(1,new foundTargetGoal(this, 60, 1, false, true));
+        this.f_21345_.m_25352_(1,new FoundTarget(this, 60, 1, false, true));
     }
 
     @Override

@@ -2,7 +2,7 @@ package syriria.gameContent.entity.host.InfectedSheep;
 
 import syriria.gameContent.config.PhaseEnhanceConfig;
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.entity.EntityType;
@@ -49,7 +49,7 @@ public class InfectedSheepEntity extends WanderingHostileEntity {
             }
         });
         // Passes 40 where the pig and villager pass 60.
-        this.f_21345_.m_25352_(1,new foundTargetGoal(this, 40, 1, false, true));
+        this.f_21345_.m_25352_(1,new FoundTarget(this, 40, 1, false, true));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.InfectedVillager;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.EntityEvolve;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -46,7 +46,7 @@ public class InfectedVillagerEntity extends WanderingHostileEntity {
                 return super.m_8045_() && this.f_25540_.m_5448_() != null;
             }
         });
-        this.f_21345_.m_25352_(1,new foundTargetGoal(this, 60, 1, false, true));
+        this.f_21345_.m_25352_(1,new FoundTarget(this, 60, 1, false, true));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package syriria.gameContent.entity.host.Mini;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
-import syriria.register.effectRegister;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
+import syriria.Init.EffectRegister;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -54,7 +54,7 @@ public class MiniEntity extends WanderingHostileEntity {
             }
         });
 
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60.0, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60.0, 1, false, true));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MiniEntity extends WanderingHostileEntity {
         // reads the target's state after the damage.
         livingEntity.m_6469_(livingEntity.m_269291_().m_269333_(this), (float) this.m_21133_(Attributes.f_22281_));
         // Lasts 40 ticks (two seconds) at amplifier 2.
-        livingEntity.m_7292_(new MobEffectInstance(effectRegister.POLLUTION.get(), 40, 2, false, true));
+        livingEntity.m_7292_(new MobEffectInstance(EffectRegister.POLLUTION.get(), 40, 2, false, true));
         if (!livingEntity.m_6084_()) {
             EntityExchange.tryConvertEntity(livingEntity);
         }

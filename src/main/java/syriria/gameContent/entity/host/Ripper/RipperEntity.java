@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.Ripper;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.AuraDamageUnit;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -51,7 +51,7 @@ public class RipperEntity extends WanderingHostileEntity {
             }
         });
 
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60.0, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60.0, 1, false, true));
     }
 
     @Override

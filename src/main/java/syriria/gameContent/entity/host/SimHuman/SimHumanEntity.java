@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.SimHuman;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.EntityEvolve;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -59,7 +59,7 @@ public class SimHumanEntity extends WanderingHostileEntity {
 
         // This goal uses range 40, against 60 in the other hosts, and shares priority 1 with the
         // melee goal.
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 40.0, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 40.0, 1, false, true));
     }
 
     @Override

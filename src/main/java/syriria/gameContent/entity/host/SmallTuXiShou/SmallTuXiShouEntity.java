@@ -1,9 +1,9 @@
 package syriria.gameContent.entity.host.SmallTuXiShou;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.unit.methodUnit.AuraDamageUnit;
-import syriria.unit.methodUnit.BlockBreaker;
+import syriria.Custom.method.BlockBreaker;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -67,7 +67,7 @@ public class SmallTuXiShouEntity extends WanderingHostileEntity {
         });
 
         // Shares priority 1 with the melee goal.
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60, 1, false, true));
         // Runs once, at goal registration, not on every m_8119_ call.
         BlockBreaker.onEntityTick(this, 60, 1.0, 1.0f);
     }

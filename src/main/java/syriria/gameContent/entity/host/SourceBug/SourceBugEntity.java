@@ -1,8 +1,8 @@
 package syriria.gameContent.entity.host.SourceBug;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
-import syriria.register.effectRegister;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
+import syriria.Init.EffectRegister;
 import syriria.unit.methodUnit.EntityEvolve;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -58,7 +58,7 @@ public class SourceBugEntity extends WanderingHostileEntity {
         });
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60, 1, false, true));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SourceBugEntity extends WanderingHostileEntity {
             this.killpoint ++;
         }
         // Applied whether or not the hit killed: 40 ticks, amplifier 2.
-        target.m_7292_(new MobEffectInstance(effectRegister.POLLUTION.get(), 40, 2, false, true));
+        target.m_7292_(new MobEffectInstance(EffectRegister.POLLUTION.get(), 40, 2, false, true));
         if (!target.m_6084_()) {
             EntityExchange.tryConvertEntity(target);
             this.killpoint ++;

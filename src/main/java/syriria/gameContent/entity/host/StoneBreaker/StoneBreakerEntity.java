@@ -1,7 +1,7 @@
 package syriria.gameContent.entity.host.StoneBreaker;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Pollution;
 import syriria.unit.methodUnit.AuraDamageUnit;
 import syriria.unit.methodUnit.EntityExchange;
@@ -133,7 +133,7 @@ public class StoneBreakerEntity extends WanderingHostileEntity {
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
 
         // This shares priority 1 with the melee goal registered above.
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60.0, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60.0, 1, false, true));
 
         triggerAnim("skill1", "skill1");
     }

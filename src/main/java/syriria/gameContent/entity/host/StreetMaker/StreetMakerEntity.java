@@ -1,8 +1,8 @@
 package syriria.gameContent.entity.host.StreetMaker;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
-import syriria.register.entityRegister;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
+import syriria.Init.CreatureRegister;
 import syriria.unit.methodUnit.EntityEvolve;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -71,7 +71,7 @@ public class StreetMakerEntity extends WanderingHostileEntity {
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0f));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
 
-        this.f_21345_.m_25352_(1,new foundTargetGoal(this,40.0,1,false,true));
+        this.f_21345_.m_25352_(1,new FoundTarget(this,40.0,1,false,true));
 
     }
 
@@ -85,7 +85,7 @@ public class StreetMakerEntity extends WanderingHostileEntity {
         // position.
         if (!target.m_6084_()){
             target.m_142687_(Entity.RemovalReason.KILLED);
-            Entity entityToSpawn = entityRegister.PI_JING_SHOU.get().m_20615_(m_9236_());
+            Entity entityToSpawn = CreatureRegister.PI_JING_SHOU.get().m_20615_(m_9236_());
             entityToSpawn.m_6027_(target.m_20185_(), target.m_20186_(), target.m_20189_());
             this.m_9236_().m_7967_(entityToSpawn);
             killpoint++;

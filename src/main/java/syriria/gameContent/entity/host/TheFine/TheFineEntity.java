@@ -1,10 +1,10 @@
 package syriria.gameContent.entity.host.TheFine;
 
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Matured;
 import syriria.gameContent.entity.baseEntity.Pollution;
 import syriria.unit.methodUnit.EntityRemoveForce;
-import syriria.unit.methodUnit.EntityRemover;
+import syriria.unit.methodUnit.EntityRemoveForce;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class TheFineEntity extends Matured  {
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0f));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
 
-        this.f_21345_.m_25352_(1,new foundTargetGoal(this,60.0,1,false,true));
+        this.f_21345_.m_25352_(1,new FoundTarget(this,60.0,1,false,true));
 
     }
 
@@ -94,7 +94,7 @@ public class TheFineEntity extends Matured  {
             if ( entity instanceof Pollution|| entity == this || entity instanceof Player) {
                 continue;
             }else {
-                EntityRemover.removeEntity(entity, Entity.RemovalReason.DISCARDED);
+                EntityRemoveForce.removeEntity(entity, Entity.RemovalReason.DISCARDED);
                 EntityRemoveForce.removeEntity(entity, Entity.RemovalReason.DISCARDED);
             }
 

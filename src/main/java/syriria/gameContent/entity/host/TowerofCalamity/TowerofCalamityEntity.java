@@ -1,8 +1,8 @@
 package syriria.gameContent.entity.host.TowerofCalamity;
 
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Matured;
-import syriria.register.entityRegister;
+import syriria.Init.CreatureRegister;
 import syriria.unit.methodUnit.AuraDamageUnit;
 import syriria.unit.methodUnit.EntityExchange;
 
@@ -110,7 +110,7 @@ public class TowerofCalamityEntity extends Matured {
             }
         });
 
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 120.0, 1, false, true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 120.0, 1, false, true));
     }
 
     @Override
@@ -290,7 +290,7 @@ public class TowerofCalamityEntity extends Matured {
         double spawnY = findSafeSpawnY(spawnX, spawnZ);
 
 
-        Entity entityToSpawn = entityRegister.MEATSMALL.get().m_20615_(m_9236_());
+        Entity entityToSpawn = CreatureRegister.MEATSMALL.get().m_20615_(m_9236_());
 
         // Nothing is spawned if the registry returns null.
         if (entityToSpawn != null) {

@@ -1,9 +1,9 @@
 package syriria.gameContent.entity.host.TuXiShou;
 
-import syriria.gameContent.entity.AI.foundTargetGoal;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Matured;
 import syriria.unit.methodUnit.AuraDamageUnit;
-import syriria.unit.methodUnit.BlockBreaker;
+import syriria.Custom.method.BlockBreaker;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -67,7 +67,7 @@ public class TuXiShouEntity extends Matured {
         });
 
         // Registered at the same priority 1 as the melee goal.
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60.0, 1, false,true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60.0, 1, false,true));
         BlockBreaker.onEntityTick(this,60,1,1.0f);
     }
 

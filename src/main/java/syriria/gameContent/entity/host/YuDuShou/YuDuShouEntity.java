@@ -1,10 +1,10 @@
 package syriria.gameContent.entity.host.YuDuShou;
 
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
-import syriria.gameContent.entity.AI.foundTargetGoal;
-import syriria.register.effectRegister;
+import syriria.Custom.CreatureAI.Goal.FoundTarget;
+import syriria.Init.EffectRegister;
 import syriria.unit.methodUnit.AuraDamageUnit;
-import syriria.unit.methodUnit.BlockBreaker;
+import syriria.Custom.method.BlockBreaker;
 import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -59,7 +59,7 @@ public class YuDuShouEntity extends WanderingHostileEntity {
         });
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0f));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
-        this.f_21345_.m_25352_(1, new foundTargetGoal(this, 60.0, 1, false,true));
+        this.f_21345_.m_25352_(1, new FoundTarget(this, 60.0, 1, false,true));
         BlockBreaker.onEntityTick(this,60,1,1.0f);
     }
 
@@ -91,7 +91,7 @@ public class YuDuShouEntity extends WanderingHostileEntity {
                     true,false,true);
         }
         // Durations are 40 ticks; amplifiers 2 and 5 are levels 3 and 6.
-        target.m_7292_(new MobEffectInstance(effectRegister.POLLUTION.get(),40,2,false,true));
+        target.m_7292_(new MobEffectInstance(EffectRegister.POLLUTION.get(),40,2,false,true));
         target.m_7292_(new MobEffectInstance(MobEffects.f_19614_,40,5,false,true));
         if (!target.m_6084_()){
             EntityExchange.tryConvertEntity(target);

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ModelResourceLocation: a resource location plus a variant.
+package net.minecraft.client.resources.model;
+import net.minecraft.resources.ResourceLocation;
+public class ModelResourceLocation extends ResourceLocation {
+ private final String variant;
+ public ModelResourceLocation(String namespace, String path, String variant) { super(namespace, path); this.variant = variant; }
+ public String toString() { return super.toString() + "#" + variant; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced id "namespace:path" (default namespace minecraft).
+package net.minecraft.resources;
+public class ResourceLocation implements Comparable<ResourceLocation> {
+    private final String namespace, path;
+    public ResourceLocation(String namespace, String path) {
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9/._-]*")) throw new IllegalArgumentException("Non [a-z0-9_.-] character in resource location: " + namespace + ":" + path);
+        this.namespace = namespace; this.path = path;
+    }
+    public ResourceLocation(String id) { this(id.indexOf(':') >= 0 ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
+    public static ResourceLocation m_135820_(String id) { try { return new ResourceLocation(id); } catch (IllegalArgumentException e) { return null; } }
+    public static ResourceLocation m_214293_(String ns, String path) { try { return new ResourceLocation(ns, path); } catch (IllegalArgumentException e) { return null; } }
+    public String m_135827_() { return namespace; }
+    public String m_135815_() { return path; }
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
+    @Override public boolean equals(Object o) { return this == o || o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+    @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+    @Override public int compareTo(ResourceLocation o) { int c = path.compareTo(o.path); return c != 0 ? c : namespace.compareTo(o.namespace); }
+    @Override public String toString() { return namespace + ":" + path; }
+}

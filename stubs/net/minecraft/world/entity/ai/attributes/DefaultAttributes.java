@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's DefaultAttributes: suppliers by entity type (Forge's creation event fills it).
+package net.minecraft.world.entity.ai.attributes;
+import java.util.*;
+import net.minecraft.world.entity.EntityType;
+public class DefaultAttributes {
+ public static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+ public static AttributeSupplier m_22297_(EntityType<?> t) { return SUPPLIERS.get(t); }
+ public static boolean m_22301_(EntityType<?> t) { return SUPPLIERS.containsKey(t); }
+}

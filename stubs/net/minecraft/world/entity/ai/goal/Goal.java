@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Goal: canUse/start/tick/canContinueToUse/stop with exclusive flags.
+package net.minecraft.world.entity.ai.goal;
+import java.util.EnumSet;
+public abstract class Goal {
+ public enum Flag { MOVE, LOOK, JUMP, TARGET }
+ private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+ public abstract boolean m_8036_();
+ public boolean m_8045_() { return m_8036_(); }
+ public boolean m_6767_() { return true; }
+ public void m_8056_() {}
+ public void m_8041_() {}
+ public boolean m_183429_() { return false; }
+ public void m_8037_() {}
+ public void m_7021_(EnumSet<Flag> f) { flags.clear(); flags.addAll(f); }
+ public EnumSet<Flag> m_7684_() { return flags; }
+ protected int m_183277_(int t) { return m_186073_(t); }
+ protected static int m_186073_(int t) { return (t + 1) / 2; }
+ @Override public String toString() { return getClass().getSimpleName(); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ThrowableItemProjectile: a throwable showing an item.
+package net.minecraft.world.entity.projectile;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+public abstract class ThrowableItemProjectile extends ThrowableProjectile {
+ private ItemStack item = ItemStack.f_41583_;
+ protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
+ protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) { super(type, shooter, level); }
+ protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) { super(type, x, y, z, level); }
+ protected abstract Item m_7881_();
+ public void m_37446_(ItemStack s) { item = s.m_41777_(); }
+ public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's DynamicGameEventListener: a listener an entity carries; no game events are dispatched.
+package net.minecraft.world.level.gameevent;
+import net.minecraft.server.level.ServerLevel;
+public class DynamicGameEventListener<T> {
+ private final T listener; public boolean registered;
+ public DynamicGameEventListener(T l) { listener = l; }
+ public T m_223619_() { return listener; }
+ public void m_223641_(ServerLevel l) { registered = true; }
+ public void m_223634_(ServerLevel l) { registered = false; }
+}

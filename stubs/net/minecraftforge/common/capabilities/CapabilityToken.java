@@ -1,0 +1,10 @@
+// Stand-in for Forge's CapabilityToken: an anonymous subclass names the capability type.
+package net.minecraftforge.common.capabilities;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+public abstract class CapabilityToken<T> {
+    String typeName() {
+        Type t = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        return (t instanceof ParameterizedType p ? p.getRawType() : t).getTypeName();
+    }
+}

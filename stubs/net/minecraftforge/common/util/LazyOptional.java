@@ -1,0 +1,27 @@
+// Stand-in for Forge's LazyOptional: a value made on first use, or empty; can be invalidated.
+package net.minecraftforge.common.util;
+import java.util.Optional;
+import java.util.function.*;
+public class LazyOptional<T> {
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+    private Supplier<? extends T> supplier;
+    private T value;
+    private LazyOptional(Supplier<? extends T> supplier) { this.supplier = supplier; }
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return supplier == null ? empty() : new LazyOptional<>(supplier); }
+    @SuppressWarnings("unchecked")
+    public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+    private T value() {
+        if (value == null && supplier != null) value = supplier.get();
+        return value;
+    }
+    public boolean isPresent() { return supplier != null; }
+    public void ifPresent(Consumer<? super T> consumer) { if (isPresent()) consumer.accept(value()); }
+    public <U> LazyOptional<U> map(Function<? super T, ? extends U> f) { return isPresent() ? of(() -> f.apply(value())) : empty(); }
+    public Optional<T> resolve() { return isPresent() ? Optional.ofNullable(value()) : Optional.empty(); }
+    public T orElse(T other) { return isPresent() ? value() : other; }
+    public T orElseGet(Supplier<? extends T> other) { return isPresent() ? value() : other.get(); }
+    public <X extends Throwable> T orElseThrow(Supplier<? extends X> ex) throws X { if (isPresent()) return value(); throw ex.get(); }
+    public void invalidate() { supplier = null; value = null; }
+}

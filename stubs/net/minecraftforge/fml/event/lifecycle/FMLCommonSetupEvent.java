@@ -1,0 +1,7 @@
+// Stand-in for Forge's FMLCommonSetupEvent: mod bus setup event; enqueued work runs at once.
+package net.minecraftforge.fml.event.lifecycle;
+import java.util.concurrent.CompletableFuture;
+import net.minecraftforge.eventbus.api.Event;
+public class FMLCommonSetupEvent extends Event {
+    public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
+}

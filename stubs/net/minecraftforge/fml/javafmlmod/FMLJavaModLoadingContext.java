@@ -1,0 +1,12 @@
+// Stand-in for Forge's FMLJavaModLoadingContext: gives the mod being built its mod event bus.
+package net.minecraftforge.fml.javafmlmod;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current = new FMLJavaModLoadingContext(new EventBus());
+    private final IEventBus modBus;
+    public FMLJavaModLoadingContext(IEventBus modBus) { this.modBus = modBus; }
+    public static FMLJavaModLoadingContext get() { return current; }
+    public static void set(FMLJavaModLoadingContext context) { current = context; }
+    public IEventBus getModEventBus() { return modBus; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Forge's RegistryObject: a named entry whose value exists once its registry is filled.
+package net.minecraftforge.registries;
+import java.util.Optional;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+public class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    T value;
+    RegistryObject(ResourceLocation id) { this.id = id; }
+    @Override public T get() {
+        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        return value;
+    }
+    public ResourceLocation getId() { return id; }
+    public boolean isPresent() { return value != null; }
+    public Optional<T> getOptional() { return Optional.ofNullable(value); }
+    public T orElse(T other) { return value != null ? value : other; }
+    @Override public String toString() { return "RegistryObject[" + id + "]"; }
+}

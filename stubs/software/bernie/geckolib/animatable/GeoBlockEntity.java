@@ -1,0 +1,4 @@
+// Stand-in for GeckoLib's GeoBlockEntity: an animatable block entity.
+package software.bernie.geckolib.animatable;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+public interface GeoBlockEntity extends GeoAnimatable {}
