@@ -7,11 +7,7 @@ public enum ChatFormatting {
     ITALIC('o', -1), RESET('r', -1);
     private final char code; private final int color;
     ChatFormatting(char code, int color) { this.code = code; this.color = color; }
-    public char m_178510_() { return code; }
-    public boolean m_126661_() { return color < 0 && this != RESET; }
     public boolean m_126664_() { return color >= 0; }
     public Integer m_126665_() { return color >= 0 ? color : null; }
-    public String m_126666_() { return name().toLowerCase(); }
-    public static ChatFormatting m_126657_(String name) { for (ChatFormatting f : values()) if (f.name().equalsIgnoreCase(name)) return f; return null; }
     @Override public String toString() { return "\u00a7" + code; }
 }

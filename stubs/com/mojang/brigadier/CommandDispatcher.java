@@ -7,7 +7,6 @@ import com.mojang.brigadier.exceptions.*;
 import com.mojang.brigadier.tree.*;
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
-    public RootCommandNode<S> getRoot() { return root; }
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build(); root.addChild(node);
         return (LiteralCommandNode<S>) root.getChild(node.getName());

@@ -8,13 +8,10 @@ public class StringReader {
     public String getString() { return string; }
     public int getCursor() { return cursor; }
     public void setCursor(int c) { cursor = c; }
-    public String getRead() { return string.substring(0, cursor); }
     public String getRemaining() { return string.substring(cursor); }
-    public int getRemainingLength() { return string.length() - cursor; }
     public boolean canRead(int n) { return cursor + n <= string.length(); }
     public boolean canRead() { return canRead(1); }
     public char peek() { return string.charAt(cursor); }
-    public char peek(int o) { return string.charAt(cursor + o); }
     public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
     public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
@@ -31,7 +28,6 @@ public class StringReader {
         if (n.isEmpty()) throw err("Expected double");
         try { return Double.parseDouble(n); } catch (NumberFormatException e) { cursor = s; throw err("Invalid double '" + n + "'"); }
     }
-    public float readFloat() throws CommandSyntaxException { return (float) readDouble(); }
     public String readUnquotedString() { int s = cursor; while (canRead() && isAllowedInUnquotedString(peek())) skip(); return string.substring(s, cursor); }
     public String readQuotedString() throws CommandSyntaxException {
         if (!canRead()) return "";
@@ -51,5 +47,4 @@ public class StringReader {
         if (v.equals("false")) return false;
         cursor = s; throw err("Invalid bool, expected true or false but found '" + v + "'");
     }
-    public void expect(char c) throws CommandSyntaxException { if (!canRead() || peek() != c) throw err("Expected '" + c + "'"); skip(); }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 public class CommandSourceStack {
     public static final SimpleCommandExceptionType f_81286_ = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
-    public static final SimpleCommandExceptionType f_81287_ = new SimpleCommandExceptionType(new LiteralMessage("An entity is required to run this command here"));
     public final List<Component> successes, failures;
     private final MinecraftServer server; private final ServerLevel level; private final Vec3 pos; private final Entity entity;
     private final int permission; private final String name; private final boolean silent;
@@ -21,18 +20,11 @@ public class CommandSourceStack {
     private CommandSourceStack(MinecraftServer server, ServerLevel level, Vec3 pos, Entity entity, int permission, String name, boolean silent, List<Component> ok, List<Component> bad) {
         this.server = server; this.level = level; this.pos = pos; this.entity = entity; this.permission = permission; this.name = name; this.silent = silent; successes = ok; failures = bad;
     }
-    public CommandSourceStack m_81325_(int perm) { return new CommandSourceStack(server, level, pos, entity, perm, name, silent, successes, failures); }
-    public CommandSourceStack m_81329_(Entity e) { return new CommandSourceStack(server, level, pos, e, permission, name, silent, successes, failures); }
-    public CommandSourceStack m_81348_(Vec3 p) { return new CommandSourceStack(server, level, p, entity, permission, name, silent, successes, failures); }
-    public CommandSourceStack m_81324_() { return new CommandSourceStack(server, level, pos, entity, permission, name, true, successes, failures); }
     public boolean m_6761_(int level) { return permission >= level; }
-    public int permissionLevel() { return permission; }
     public MinecraftServer m_81377_() { return server; }
     public ServerLevel m_81372_() { return level; }
     public Vec3 m_81371_() { return pos; }
-    public String m_81368_() { return name; }
-    public Entity m_81373_() { return entity; }
-    public Entity m_81374_() throws CommandSyntaxException { if (entity == null) throw f_81287_.create(); return entity; }
+    public Entity m_81373_() { return entity; } //keep
     public boolean m_230897_() { return entity instanceof ServerPlayer; }
     public ServerPlayer m_230896_() { return entity instanceof ServerPlayer p ? p : null; }
     public ServerPlayer m_81375_() throws CommandSyntaxException { if (entity instanceof ServerPlayer p) return p; throw f_81286_.create(); }

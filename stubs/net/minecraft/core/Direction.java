@@ -10,15 +10,12 @@ public enum Direction {
     public int m_122429_() { return normal.x; }
     public int m_122430_() { return normal.y; }
     public int m_122431_() { return normal.z; }
-    public Vec3i m_122436_() { return normal; }
     public Axis m_122434_() { return normal.x != 0 ? Axis.X : normal.y != 0 ? Axis.Y : Axis.Z; }
     public Direction m_122424_() { return values()[ordinal() ^ 1]; }
-    public String m_122433_() { return name().toLowerCase(); }
     public static Direction m_235672_(RandomSource r) { return values()[r.m_188503_(6)]; }
     public static Direction m_122366_(double x, double y, double z) {
         Direction best = NORTH; double bd = -Double.MAX_VALUE;
         for (Direction d : values()) { double v = x * d.normal.x + y * d.normal.y + z * d.normal.z; if (v > bd) { bd = v; best = d; } }
         return best;
     }
-    public static Direction m_122372_(Vec3 v) { return m_122366_(v.f_82479_, v.f_82480_, v.f_82481_); }
 }

@@ -6,11 +6,6 @@ public class NumericTag implements Tag {
     @Override public byte m_7060_() { return id; }
     @Override public NumericTag m_6426_() { return this; }
     public Number m_8103_() { return v; }
-    public int m_7047_() { return v.intValue(); }
-    public long m_7046_() { return v.longValue(); }
-    public float m_7057_() { return v.floatValue(); }
-    public double m_7061_() { return v.doubleValue(); }
-    public byte m_7063_() { return v.byteValue(); }
     @Override public boolean equals(Object o) { return o instanceof NumericTag t && t.id == id && t.v.equals(v); }
     @Override public int hashCode() { return v.hashCode() * 31 + id; }
     @Override public String toString() { return String.valueOf(v); }

@@ -6,6 +6,5 @@ public record ResourceKey<T>(ResourceLocation registryName, ResourceLocation loc
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) { return new ResourceKey<>(registry.location, id); }
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation id) { return new ResourceKey<>(ROOT, id); }
     public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation m_211136_() { return registryName; }
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -7,12 +7,8 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         this.namespace = namespace; this.path = path;
     }
     public ResourceLocation(String id) { this(id.indexOf(':') >= 0 ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
-    public static ResourceLocation m_135820_(String id) { try { return new ResourceLocation(id); } catch (IllegalArgumentException e) { return null; } }
-    public static ResourceLocation m_214293_(String ns, String path) { try { return new ResourceLocation(ns, path); } catch (IllegalArgumentException e) { return null; } }
     public String m_135827_() { return namespace; }
     public String m_135815_() { return path; }
-    public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
     @Override public boolean equals(Object o) { return this == o || o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
     @Override public int compareTo(ResourceLocation o) { int c = path.compareTo(o.path); return c != 0 ? c : namespace.compareTo(o.namespace); }

@@ -22,9 +22,8 @@ public class MinecraftServer {
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
     public LootDataManager m_278653_() { return lootData; }
-    public int m_129921_() { return tickCount; }
+    public int m_129921_() { return tickCount; } //keep
     public void m_201446_(Runnable task) { tasks.add(task); }
-    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, m_129783_(), Vec3.f_82478_, null, 4, "Server"); }
     public void tick() {
         for (Runnable r; (r = tasks.poll()) != null; ) r.run();
         tickCount++;

@@ -4,5 +4,4 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) { return new TagKey<>(registry, id); }
-    public ResourceLocation f_203868_() { return location; }
 }

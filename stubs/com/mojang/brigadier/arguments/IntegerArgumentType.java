@@ -10,8 +10,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
     public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
     public static int getInteger(CommandContext<?> c, String name) { return c.getArgument(name, int.class); }
-    public int getMinimum() { return min; }
-    public int getMaximum() { return max; }
     @Override public Integer parse(StringReader r) throws CommandSyntaxException {
         int start = r.getCursor(), v = r.readInt(); String m = null;
         if (v < min) m = "Integer must not be less than " + min + ", found " + v;

@@ -12,7 +12,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T then(CommandNode<S> child) { arguments.add(child); return getThis(); }
     public T executes(Command<S> command) { this.command = command; return getThis(); }
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
-    public Collection<CommandNode<S>> getArguments() { return arguments; }
     public Command<S> getCommand() { return command; }
     public Predicate<S> getRequirement() { return requirement; }
     protected <N extends CommandNode<S>> N withChildren(N node) { for (CommandNode<S> c : arguments) node.addChild(c); return node; }

@@ -13,8 +13,5 @@ public class CommandSyntaxException extends Exception {
         int c = Math.min(input.length(), cursor);
         return m + " at position " + c + ": " + (c > 10 ? "..." : "") + input.substring(Math.max(0, c - 10), c) + "<--[HERE]";
     }
-    public Message getRawMessage() { return message; }
-    public CommandExceptionType getType() { return type; }
-    public String getInput() { return input; }
     public int getCursor() { return cursor; }
 }

@@ -8,7 +8,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class ArgumentCommandNode<S, T> extends CommandNode<S> {
     private final String name; private final ArgumentType<T> type;
     public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.name = name; this.type = type; }
-    public ArgumentType<T> getType() { return type; }
     @Override public String getName() { return name; }
     @Override public void parse(StringReader r, Map<String, Object> a) throws CommandSyntaxException { a.put(name, type.parse(r)); }
 }

@@ -7,7 +7,6 @@ import com.mojang.brigadier.exceptions.*;
 public class LiteralCommandNode<S> extends CommandNode<S> {
     private final String literal;
     public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.literal = literal; }
-    public String getLiteral() { return literal; }
     @Override public String getName() { return literal; }
     @Override public void parse(StringReader r, Map<String, Object> a) throws CommandSyntaxException {
         int s = r.getCursor(), e = r.getString().indexOf(' ', s); if (e < 0) e = r.getString().length();

@@ -12,9 +12,7 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
     private final boolean single;
     private EntityArgument(boolean single) { this.single = single; }
     public static EntityArgument m_91470_() { return new EntityArgument(false); }
-    public static EntityArgument m_91466_() { return new EntityArgument(true); }
     public static Collection<ServerPlayer> m_91477_(CommandContext<CommandSourceStack> c, String name) throws CommandSyntaxException { return c.getArgument(name, EntitySelector.class).m_121166_(c.getSource()); }
-    public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> c, String name) throws CommandSyntaxException { return c.getArgument(name, EntitySelector.class).m_121168_(c.getSource()); }
     @Override public EntitySelector parse(StringReader r) throws CommandSyntaxException {
         int s = r.getCursor();
         if (r.canRead() && r.peek() == '@') {

@@ -3,12 +3,6 @@ package net.minecraft.network.chat;
 import net.minecraft.ChatFormatting;
 public record Style(TextColor color, Boolean bold, Boolean italic, Boolean underlined, Boolean strikethrough, Boolean obfuscated, ClickEvent clickEvent, HoverEvent hoverEvent) {
     public static final Style f_131099_ = new Style(null, null, null, null, null, null, null, null);
-    public TextColor m_131135_() { return color; }
-    public boolean m_131154_() { return bold == Boolean.TRUE; }
-    public boolean m_131161_() { return italic == Boolean.TRUE; }
-    public ClickEvent m_131182_() { return clickEvent; }
-    public HoverEvent m_131186_() { return hoverEvent; }
-    public boolean m_131179_() { return equals(f_131099_); }
     public Style m_131148_(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent); }
     public Style m_131140_(ChatFormatting f) { return m_131148_(f == null ? null : TextColor.m_131270_(f)); }
     public Style m_178520_(int rgb) { return m_131148_(TextColor.m_131266_(rgb)); }

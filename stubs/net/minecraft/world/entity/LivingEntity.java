@@ -166,7 +166,6 @@ public abstract class LivingEntity extends Entity {
   if (!m_9236_().f_46443_) m_7472_(s, 0, lastHurtByPlayer != null);
   m_20124_(Pose.DYING);
   m_9236_().m_7605_(this, (byte) 3);
-  if (!(this instanceof Player)) m_142687_(RemovalReason.KILLED);
  }
  protected void m_7472_(DamageSource s, int looting, boolean byPlayer) {}
  public ResourceLocation m_5743_() { ResourceLocation k = EntityType.m_20613_(m_6095_()); return k == null ? null : new ResourceLocation(k.m_135827_(), "entities/" + k.m_135815_()); }

@@ -8,8 +8,5 @@ public class BlockHitResult extends HitResult {
     public static BlockHitResult m_82426_(Vec3 loc, Direction dir, BlockPos pos) { return new BlockHitResult(true, loc, dir, pos, false); }
     public BlockPos m_82425_() { return pos; }
     public Direction m_82434_() { return dir; }
-    public boolean m_82436_() { return inside; }
-    public BlockHitResult m_82430_(Direction d) { return new BlockHitResult(miss, f_82445_, d, pos, inside); }
-    public BlockHitResult m_82432_(BlockPos p) { return new BlockHitResult(miss, f_82445_, dir, p, inside); }
     @Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 }

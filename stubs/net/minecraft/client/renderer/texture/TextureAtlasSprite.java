@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's TextureAtlasSprite: a named sprite and its atlas region (whole atlas unless given).
+// Stand-in for Minecraft's TextureAtlasSprite: a named sprite covering the whole atlas (u and v 0..1).
 package net.minecraft.client.renderer.texture;
 import net.minecraft.resources.ResourceLocation;
 public class TextureAtlasSprite {
- public final ResourceLocation name; private final float u0, u1, v0, v1;
- public TextureAtlasSprite(ResourceLocation name) { this(name, 0, 1, 0, 1); }
- public TextureAtlasSprite(ResourceLocation name, float u0, float u1, float v0, float v1) { this.name = name; this.u0 = u0; this.u1 = u1; this.v0 = v0; this.v1 = v1; }
- public float m_118409_() { return u0; }
- public float m_118410_() { return u1; }
- public float m_118411_() { return v0; }
- public float m_118412_() { return v1; }
+ public final ResourceLocation name;
+ public TextureAtlasSprite(ResourceLocation name) { this.name = name; }
+ public float m_118409_() { return 0; }
+ public float m_118410_() { return 1; }
+ public float m_118411_() { return 0; }
+ public float m_118412_() { return 1; }
 }

@@ -9,7 +9,6 @@ public class EntitySelector {
     public static final SimpleCommandExceptionType NO_PLAYERS = new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
     private final String token; private final boolean single;
     public EntitySelector(String token, boolean single) { this.token = token; this.single = single; }
-    public String token() { return token; }
     public List<ServerPlayer> m_121166_(CommandSourceStack s) throws CommandSyntaxException {
         List<ServerPlayer> all = s.m_81377_().m_6846_().m_11314_(), out = new ArrayList<>();
         switch (token) {
@@ -22,5 +21,4 @@ public class EntitySelector {
         if (out.isEmpty()) throw NO_PLAYERS.create();
         return single ? out.subList(0, 1) : out;
     }
-    public ServerPlayer m_121168_(CommandSourceStack s) throws CommandSyntaxException { return m_121166_(s).get(0); }
 }

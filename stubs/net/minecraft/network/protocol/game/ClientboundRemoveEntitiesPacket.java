@@ -5,5 +5,4 @@ import net.minecraft.network.protocol.Packet;
 public class ClientboundRemoveEntitiesPacket implements Packet<Object> {
     private final int[] ids;
     public ClientboundRemoveEntitiesPacket(int... ids) { this.ids = ids; }
-    public int[] m_182730_() { return ids; }
 }

@@ -3,6 +3,5 @@ package net.minecraft.world.phys.shapes;
 import net.minecraft.world.entity.Entity;
 public interface CollisionContext {
     static CollisionContext m_82749_() { return () -> null; }
-    static CollisionContext m_82750_(Entity e) { return () -> e; }
     Entity getEntity();
 }

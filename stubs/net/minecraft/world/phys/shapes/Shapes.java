@@ -4,10 +4,6 @@ import java.util.*;
 import net.minecraft.world.phys.AABB;
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of()), BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
-    public static VoxelShape m_83144_() { return EMPTY; }
     public static VoxelShape m_83040_() { return BLOCK; }
     public static VoxelShape m_83048_(double x0, double y0, double z0, double x1, double y1, double z1) { return new VoxelShape(List.of(new AABB(x0, y0, z0, x1, y1, z1))); }
-    public static VoxelShape m_83064_(AABB b) { return new VoxelShape(List.of(b)); }
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { List<AABB> l = new ArrayList<>(a.boxes); l.addAll(b.boxes); return new VoxelShape(l); }
-    public static VoxelShape m_83124_(VoxelShape a, VoxelShape... more) { VoxelShape r = a; for (VoxelShape s : more) r = m_83110_(r, s); return r; }
 }
