@@ -57,6 +57,8 @@ public class MeatEntity extends Monster implements GeoEntity, ITeamEntity {
     }
     private static final EntityDataAccessor<Integer> SIZE = SynchedEntityData.m_135353_(MeatEntity.class, EntityDataSerializers.f_135028_);
     public boolean isMerging = false;  // 当前是否处于合并流程
+    public boolean isMerging() { return isMerging; }
+    public void setMerging(boolean merging) { isMerging = merging; }
     @Override
     public Team getEntityTeam() {return this.EntityTeam;}
 
