@@ -20,14 +20,17 @@ public class Main {
         count("particles", ForgeRegistries.PARTICLE_TYPES, mod.modId);
         count("sounds", ForgeRegistries.SOUND_EVENTS, mod.modId);
         count("creative tabs", ForgeRegistry.byKey(Registries.f_279569_), mod.modId);
-        ServerPlayer player = new ServerPlayer(mod.level);
+        ServerPlayer player = new ServerPlayer(mod.level, "Operator");
+        player.permissionLevel = 4;
         mod.server.m_6846_().placeNewPlayer(player);
         for (String command : args) {
             CommandSourceStack source = new CommandSourceStack(mod.server, mod.level, Vec3.f_82478_, player, 4, "Operator");
             int result = mod.server.m_129892_().m_230957_(source, command);
-            System.out.println("> /" + command + "  (result " + result + ")");
+            System.out.println("> " + (command.startsWith("/") ? "" : "/") + command + "  (result " + result + ")");
             for (Component c : source.successes) System.out.println("  " + c.getString());
             for (Component c : source.failures) System.out.println("  failed: " + c.getString());
+            for (Component c : player.messages) System.out.println("  message: " + c.getString());
+            player.messages.clear();
         }
     }
     private static void count(String label, IForgeRegistry<?> registry, String modId) {

@@ -15,7 +15,7 @@ final class TestWorld {
     static ServerLevel level() { return mod().level; }
 
     /** Clears the level of what earlier tests left in it. */
-    static void clear() { level().entities.forEach(e -> e.m_146870_()); level().tick(); }
+    static void clear() { java.util.List.copyOf(level().entities).forEach(e -> e.m_146870_()); level().tick(); }
 
     static <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
         T e = type.m_20615_(level());

@@ -21,10 +21,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public synchronized V getValue(ResourceLocation key) { return values.get(key); }
     @Override public synchronized ResourceLocation getKey(V value) { return keys.get(value); }
     @Override public synchronized boolean containsKey(ResourceLocation key) { return values.containsKey(key); }
-    @Override public synchronized boolean containsValue(V value) { return keys.containsKey(value); }
     @Override public synchronized Collection<V> getValues() { return List.copyOf(values.values()); }
     @Override public synchronized Set<ResourceLocation> getKeys() { return new LinkedHashSet<>(values.keySet()); }
-    @Override public synchronized Set<Map.Entry<ResourceLocation, V>> getEntries() { return new LinkedHashSet<>(values.entrySet()); }
     @Override public Iterator<V> iterator() { return getValues().iterator(); }
     @Override public String toString() { return name + values.keySet(); }
 }

@@ -6,11 +6,7 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
     boolean containsKey(ResourceLocation key);
-    boolean containsValue(V value);
     Collection<V> getValues();
     Set<ResourceLocation> getKeys();
-    Set<Map.Entry<ResourceLocation, V>> getEntries();
     void register(ResourceLocation key, V value);
-    default void register(String key, V value) { register(new ResourceLocation(key), value); }
-    default boolean isEmpty() { return getValues().isEmpty(); }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Forge's RegistryObject: a named entry whose value exists once its registry is filled.
 package net.minecraftforge.registries;
-import java.util.Optional;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 public class RegistryObject<T> implements Supplier<T> {
@@ -13,7 +12,5 @@ public class RegistryObject<T> implements Supplier<T> {
     }
     public ResourceLocation getId() { return id; }
     public boolean isPresent() { return value != null; }
-    public Optional<T> getOptional() { return Optional.ofNullable(value); }
-    public T orElse(T other) { return value != null ? value : other; }
     @Override public String toString() { return "RegistryObject[" + id + "]"; }
 }

@@ -29,9 +29,9 @@ public class LivingEntityMixin {
         
         if (isEntityCreated) {
             if (entity instanceof IHighLevelEntityData highLevelEntityData) {
-                // Both sides subtract m_21223_(), so this reduces to health > m_21233_() /
-                // getMinKillCount(). With 100 and 4, any value above 25 becomes m_21223_() - 25.
-                if (entity.m_21223_() - health < entity.m_21223_() - (entity.m_21233_() / highLevelEntityData.getMinKillCount())) {
+                // A loss above m_21233_() / getMinKillCount() is cut to that share: with 100 and 4,
+                // at most 25 goes per call, so it takes at least 4 calls to kill.
+                if (entity.m_21223_() - health > entity.m_21233_() / highLevelEntityData.getMinKillCount()) {
                     ci.cancel();
                     EntityUnit.customSetHealth(entity, entity.m_21223_() - (entity.m_21233_() / highLevelEntityData.getMinKillCount()));
                 }

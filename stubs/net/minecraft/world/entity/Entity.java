@@ -195,7 +195,7 @@ public abstract class Entity {
  public void m_6074_() { m_142687_(RemovalReason.KILLED); }
  public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
  public void m_142687_(RemovalReason r) { m_142467_(r); }
- public void m_142467_(RemovalReason r) { if (removal == null) removal = r; m_20153_(); m_8127_(); if (r.m_146965_()) invalidateCaps(); }
+ public void m_142467_(RemovalReason r) { if (removal == null) { removal = r; if (level != null) level.onRemoved(this); } m_20153_(); m_8127_(); if (r.m_146965_()) invalidateCaps(); }
  public boolean m_213877_() { return removal != null; }
  public RemovalReason m_146911_() { return removal; }
  public void onRemovedFromWorld() {}

@@ -194,7 +194,8 @@ public abstract class LivingEntity extends Entity {
   super.m_6075_();
   if (f_20916_ > 0) f_20916_--;
   if (f_19802_ > 0) f_19802_--;
-  if (m_21224_()) m_6153_(); else if (!m_9236_().f_46443_) m_21217_();
+  if (m_21224_()) m_6153_();
+  if (!m_9236_().f_46443_) m_21217_();
  }
  protected void m_6153_() { if (++f_20919_ >= 20 && !m_213877_() && !(this instanceof Player)) m_142687_(RemovalReason.KILLED); }
  public void m_8107_() { if (!m_21224_()) m_6140_(); m_7023_(new Vec3(0, 0, 0)); }

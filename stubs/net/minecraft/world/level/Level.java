@@ -63,10 +63,12 @@ public abstract class Level implements LevelAccessor {
   return entities.add(e);
  }
  public void tick() {
-  for (Entity e : new ArrayList<>(entities)) if (!e.m_213877_()) e.m_8119_();
+  for (Entity e : new ArrayList<>(entities)) if (!e.m_213877_() && entities.contains(e)) e.m_8119_();
   for (Iterator<Entity> it = entities.iterator(); it.hasNext(); ) { Entity e = it.next(); if (e.m_213877_()) { it.remove(); MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, this)); } }
   gameTime++; dayTime++;
  }
+ /** The host's level callback: a removed entity leaves the level's lists at once. */
+ public void onRemoved(Entity e) { if (entities.remove(e)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, this)); }
  public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
  public Entity m_6815_(int id) { for (Entity e : entities) if (e.m_19879_() == id) return e; return null; }
  static boolean hits(AABB a, AABB b) { return a.f_82288_ <= b.f_82291_ && a.f_82291_ >= b.f_82288_ && a.f_82289_ <= b.f_82292_ && a.f_82292_ >= b.f_82289_ && a.f_82290_ <= b.f_82293_ && a.f_82293_ >= b.f_82290_; }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LazyOptional: a value made on first use, or empty; can be invalidated.
+// Stand-in for Forge's LazyOptional: a value made on first use, or empty; invalidating empties it.
 package net.minecraftforge.common.util;
 import java.util.Optional;
 import java.util.function.*;
@@ -21,7 +21,5 @@ public class LazyOptional<T> {
     public <U> LazyOptional<U> map(Function<? super T, ? extends U> f) { return isPresent() ? of(() -> f.apply(value())) : empty(); }
     public Optional<T> resolve() { return isPresent() ? Optional.ofNullable(value()) : Optional.empty(); }
     public T orElse(T other) { return isPresent() ? value() : other; }
-    public T orElseGet(Supplier<? extends T> other) { return isPresent() ? value() : other.get(); }
-    public <X extends Throwable> T orElseThrow(Supplier<? extends X> ex) throws X { if (isPresent()) return value(); throw ex.get(); }
     public void invalidate() { supplier = null; value = null; }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the project names, by id in BY_ID.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the project names, by id in BY_ID and in the Forge block registry.
 package net.minecraft.world.level.block;
 import java.util.*;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 public class Blocks {
  public static final Map<String, Block> BY_ID = new LinkedHashMap<>();
- static Block reg(String id, Properties p) { Block b = new Block(p); b.id = id; BY_ID.put(id, b); return b; }
+ static Block reg(String id, Properties p) { Block b = new Block(p); b.id = id; BY_ID.put(id, b); net.minecraftforge.registries.ForgeRegistries.BLOCKS.register(new net.minecraft.resources.ResourceLocation("minecraft", id), b); return b; }
  static Properties fluid() { Properties p = Properties.m_284310_().m_60910_().m_60978_(100); p.liquid = p.replaceable = true; return p; }
  public static final Block f_50016_ = reg("air", air()), f_50069_ = reg("stone", Properties.m_284310_().m_60913_(1.5F, 6)),
   f_50440_ = reg("grass_block", Properties.m_284310_().m_60978_(0.6F).m_60977_()), f_50752_ = reg("bedrock", Properties.m_284310_().m_60913_(-1, 3600000)),

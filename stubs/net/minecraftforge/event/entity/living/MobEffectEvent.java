@@ -4,15 +4,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 public class MobEffectEvent extends LivingEvent {
-    protected final MobEffectInstance effectInstance;
+    private final MobEffectInstance effectInstance;
     public MobEffectEvent(LivingEntity entity, MobEffectInstance effectInstance) { super(entity); this.effectInstance = effectInstance; }
     public MobEffectInstance getEffectInstance() { return effectInstance; }
     public static class Added extends MobEffectEvent {
-        private final MobEffectInstance old;
-        private final Entity source;
-        public Added(LivingEntity entity, MobEffectInstance old, MobEffectInstance added, Entity source) { super(entity, added); this.old = old; this.source = source; }
-        public MobEffectInstance getOldEffectInstance() { return old; }
-        public Entity getEffectSource() { return source; }
+        public Added(LivingEntity entity, MobEffectInstance old, MobEffectInstance added, Entity source) { super(entity, added); }
     }
     public static class Remove extends MobEffectEvent {
         public Remove(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }

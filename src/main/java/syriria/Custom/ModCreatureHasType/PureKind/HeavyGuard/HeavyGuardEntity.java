@@ -286,8 +286,8 @@ public class HeavyGuardEntity extends Monster implements GeoEntity, ITeamEntity,
         float clampedDifference = Math.min(Math.max(angleDifference, -maxTurnSpeed), maxTurnSpeed);
         return current + clampedDifference;
     }
-    private static int jumpCooldown = 200; // 冲刺冷却计时
-    private static int inJumpTime = 0;  // 冲刺剩余时间
+    private int jumpCooldown = 200; // 冲刺冷却计时
+    private int inJumpTime = 0;  // 冲刺剩余时间
     public boolean m_6094_() {
         return false;
     }

@@ -90,11 +90,10 @@ public class TheFineEntity extends Matured  {
         List<LivingEntity> nearbyEntities = this.m_9236_().m_45976_(LivingEntity.class, searchBox);
 
         for (LivingEntity entity : nearbyEntities) {
-            // Every other entity in the box goes through both removers, in this order.
+            // Every other entity in the box goes through the remover (once: it empties the entity's fields).
             if ( entity instanceof Pollution|| entity == this || entity instanceof Player) {
                 continue;
             }else {
-                EntityRemoveForce.removeEntity(entity, Entity.RemovalReason.DISCARDED);
                 EntityRemoveForce.removeEntity(entity, Entity.RemovalReason.DISCARDED);
             }
 

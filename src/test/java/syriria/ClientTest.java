@@ -1,0 +1,87 @@
+package syriria;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.registries.RegistryObject;
+import org.joml.Vector4f;
+import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.GeoBlockRenderer;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+import syriria.Cilent.ClientEventHandler;
+import syriria.Custom.ModWeapon.GoderWeapon.NullGoder.NullArcRenderer;
+import syriria.Init.BlockRegister;
+import syriria.Init.CreatureRegister;
+import syriria.Init.WeaponRegister;
+
+class ClientTest {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void assertResources(GeoModel m, GeoAnimatable animatable) {
+        ResourceLocation anim = m.getAnimationResource(animatable); // corrosive_liquid names none
+        for (ResourceLocation r : new ResourceLocation[] {m.getModelResource(animatable), m.getTextureResource(animatable), anim != null ? anim : m.getModelResource(animatable)})
+            assertNotNull(ClientTest.class.getResource("/assets/" + r.m_135827_() + "/" + r.m_135815_()), r + " is missing");
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void everyRendererBuildsNamesResourcesThatExistAndDrawsNothing() {
+        var mod = TestWorld.mod();
+        MultiBufferSource buffers = new MultiBufferSource.BufferSource();
+        for (RegistryObject<EntityType<?>> o : CreatureRegister.ENTITIES.getEntries()) {
+            Entity e = o.get().m_20615_(mod.level);
+            EntityRenderer r = ((EntityRendererProvider) mod.renderers.entityRenderers.get(o.get())).create(new EntityRendererProvider.Context());
+            if (r instanceof GeoEntityRenderer g) assertResources(g.getGeoModel(), (GeoAnimatable) e);
+            else assertNotNull(getClass().getResource("/assets/syriria/" + r.m_5478_(e).m_135815_()), o.getId().toString());
+            if (e instanceof LivingEntity l) l.f_20919_ = 2;
+            r.m_7392_(e, 0, 0.5F, new PoseStack(), buffers, 0xF000F0);
+        }
+        var beType = mod.renderers.blockEntityRenderers.keySet().iterator().next();
+        BlockEntity be = beType.m_155264_(BlockPos.f_121853_, BlockRegister.REMAINS_SMALL_BLOCK.get().m_49966_());
+        BlockEntityRenderer br = ((BlockEntityRendererProvider) mod.renderers.blockEntityRenderers.get(beType)).create(new BlockEntityRendererProvider.Context());
+        assertResources(((GeoBlockRenderer) br).getGeoModel(), (GeoAnimatable) be);
+        br.m_6922_(be, 0.5F, new PoseStack(), buffers, 0xF000F0, 0);
+    }
+
+    @Test
+    void yuXPullsLikeABowWhileDrawnAndArcRenderersDrawNothingWithoutThrowing() {
+        TestWorld.clear();
+        ServerPlayer p = TestWorld.player(0, 0);
+        ItemStack bow = new ItemStack(WeaponRegister.YU_X.get());
+        p.m_21008_(InteractionHand.MAIN_HAND, bow);
+        var pull = ItemProperties.getProperty(bow.m_41720_(), new ResourceLocation("pull"));
+        var pulling = ItemProperties.getProperty(bow.m_41720_(), new ResourceLocation("pulling"));
+        assertEquals(0, pull.call(bow, null, p, 0));
+        assertEquals(0, pull.call(bow, null, null, 0));
+        bow.m_41720_().m_7203_(TestWorld.level(), p, InteractionHand.MAIN_HAND);
+        TestWorld.tick(10);
+        assertEquals(0.5F, pull.call(bow, null, p, 0), 0.001);
+        assertEquals(1, pulling.call(bow, null, p, 0));
+        ClientEventHandler.addLightningEffect(p, new ClientEventHandler.LightningData(Vec3.f_82478_, new Vec3(0, 5, 0), new Vector4f(1), new Vector4f(1), 0.2F, 8, 60000));
+        NullArcRenderer.startEffect(p);
+        for (RenderLevelStageEvent.Stage s : new RenderLevelStageEvent.Stage[] {RenderLevelStageEvent.Stage.AFTER_TRIPWIRE_BLOCKS, RenderLevelStageEvent.Stage.AFTER_LEVEL})
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(s, new PoseStack(), 0.5F));
+        for (int i = 0; i < 201; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        ClientEventHandler.removeLightningEffect(p);
+    }
+}

@@ -1,0 +1,124 @@
+package syriria;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+import syriria.Date.ReignProgressData;
+import syriria.Init.CreatureRegister;
+import syriria.Init.EffectRegister;
+import syriria.Init.ItemRegister;
+import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
+import syriria.gameContent.entity.host.SimHuman.SimHumanEntity;
+import syriria.unit.methodUnit.EntityEvolve;
+
+/** Issue 5 and job 15: the gameContent mobs, effects and items joined to the program. */
+class GameContentTest {
+    static long count(EntityType<?> type) { return TestWorld.level().entities.stream().filter(e -> e.m_6095_() == type && !e.m_213877_()).count(); }
+
+    static ResourceLocation id(String path) { return new ResourceLocation("syriria", path); }
+
+    @Test
+    void loadingRegistersTheGameContentContentAndEveryIdTheConversionAndEvolutionRulesName() {
+        TestWorld.mod();
+        for (String t : List.of("bloody_meat", "source_bug", "infection_cow", "infection_sheep", "infection_pig", "infection_villager", "sim_human",
+                "infected_enderman", "infected_iron_golem", "deep_infected_human", "decayer", "tower_of_calamity", "stone_breaker", "small_tuxishou",
+                "street_maker", "meatsmall", "the_fine", "wave_shock"))
+            assertTrue(ForgeRegistries.ENTITY_TYPES.containsKey(id(t)), t);
+        for (String e : List.of("hunting", "hunting_player", "calling", "coth")) assertTrue(ForgeRegistries.MOB_EFFECTS.containsKey(id(e)), e);
+        for (String i : List.of("sim_human_egg", "tower_of_calamity_egg", "death_leader", "guard_saber", "body_breaker", "pollution_axe", "bone_handle",
+                "host_remains_small", "host_remains_large"))
+            assertTrue(ForgeRegistries.ITEMS.containsKey(id(i)), i);
+        EntityEvolve.getEvolutionRules().values().forEach(targets -> targets.forEach(t ->
+                assertTrue(ForgeRegistries.ENTITY_TYPES.containsKey(new ResourceLocation(t.getTargetEntityId())), t.getTargetEntityId())));
+    }
+
+    @Test
+    void simHumanFromItsEggKillsANearbyVillagerIntoAnInfectedVillagerAndSparesAnInfectedCow() {
+        TestWorld.clear();
+        TestWorld.level().m_46597_(new BlockPos(0, 63, 0), Blocks.f_50069_.m_49966_());
+        ServerPlayer p = TestWorld.player(0.5, 0.5);
+        p.m_7678_(0.5, 64, 0.5, 0, 90);
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemRegister.SIM_HUMAN_EGG.get()));
+        assertEquals(InteractionResult.SUCCESS, p.m_21205_().m_41682_(TestWorld.level(), p, InteractionHand.MAIN_HAND).m_19089_());
+        assertEquals(1, count(CreatureRegister.SIM_HUMAN.get()));
+        p.m_146870_();
+        Entity cow = TestWorld.spawn(CreatureRegister.INFECTION_COW.get(), 1.5, 64, 0.5);
+        Entity villager = TestWorld.spawn(EntityType.VILLAGER, 4.5, 64, 0.5);
+        TestWorld.tick(200);
+        assertTrue(villager.m_213877_());
+        assertEquals(1, count(CreatureRegister.INFECTION_VILLAGER.get()));
+        assertFalse(cow.m_213877_());
+        assertEquals(cow.m_6095_(), CreatureRegister.INFECTION_COW.get());
+    }
+
+    @Test
+    void aCowDyingUnderPollutionOrHuntingBecomesOneInfectedCow() {
+        TestWorld.clear();
+        ReignProgressData.get(TestWorld.level()).setPhase(TestWorld.level(), 3);
+        for (MobEffect effect : List.of(EffectRegister.POLLUTION.get(), EffectRegister.HUNTING.get())) {
+            TestWorld.clear();
+            var cow = TestWorld.spawn(EntityType.COW, 0, 64, 0);
+            cow.m_7292_(new MobEffectInstance(effect, 200, 0));
+            cow.m_6469_(cow.m_269291_().m_269264_(), 1000);
+            TestWorld.tick(1);
+            assertTrue(cow.m_213877_());
+            assertEquals(1, count(CreatureRegister.INFECTION_COW.get()), effect.toString());
+            assertEquals(0, count(CreatureRegister.POLLUTION_COW.get()), effect.toString());
+        }
+    }
+
+    @Test
+    void aLoneBloodyMeatEvolvesIntoTheTowerWhichSummonsSmallMeat() {
+        TestWorld.clear();
+        TestWorld.spawn(CreatureRegister.BOOLY_MEAT.get(), 0, 64, 0);
+        TestWorld.tick(9001);
+        assertEquals(0, count(CreatureRegister.BOOLY_MEAT.get()));
+        assertEquals(1, count(CreatureRegister.TOWER.get()));
+        TestWorld.tick(621);
+        assertTrue(count(CreatureRegister.MEATSMALL.get()) >= 2);
+    }
+
+    @Test
+    void theFineRemovesNearbyLivingThatAreNotPollution() {
+        TestWorld.clear();
+        TestWorld.spawn(CreatureRegister.THE_FINE.get(), 0, 64, 0);
+        Entity cow = TestWorld.spawn(EntityType.COW, 10, 64, 0), infected = TestWorld.spawn(CreatureRegister.INFECTION_COW.get(), 10, 64, 2);
+        TestWorld.tick(1);
+        assertFalse(TestWorld.level().entities.contains(cow));
+        assertTrue(TestWorld.level().entities.contains(infected));
+    }
+
+    @Test
+    void anInfectedEndermanTeleportsNextToAFarTarget() {
+        TestWorld.clear();
+        Entity enderman = TestWorld.spawn(CreatureRegister.INFECTED_ENDERMAN.get(), 0, 64, 0);
+        TestWorld.spawn(EntityType.VILLAGER, 25, 64, 0);
+        TestWorld.tick(30);
+        assertEquals(27, enderman.m_20185_(), 1.5);
+    }
+
+    @Test
+    void aWaveShockMovesAlongItsHeadingTrueHurtingWhatItCrossesThenExpires() {
+        TestWorld.clear();
+        WaveShockEntity wave = TestWorld.spawn(CreatureRegister.WAVE_SHOCK.get(), 0, 64, 0);
+        var cow = TestWorld.spawn(EntityType.COW, 0, 64, 2);
+        TestWorld.tick(20);
+        assertTrue(wave.m_20189_() > 1.5 && wave.m_20185_() == 0);
+        assertTrue(cow.m_21223_() < cow.m_21233_());
+        TestWorld.tick(180);
+        assertTrue(wave.m_213877_());
+    }
+}

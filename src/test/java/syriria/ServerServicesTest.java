@@ -1,0 +1,56 @@
+package syriria;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
+import org.junit.jupiter.api.Test;
+import syriria.Date.ReignProgressData;
+import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager;
+import syriria.gameContent.data.killPointsData.KillPointsManager;
+import syriria.gameContent.timer.CentralTimerManager;
+import syriria.utils.SafeEntitySystem;
+
+/** Jobs 19-21: gameContent's saved data, its central timer and the safe entity registry. */
+class ServerServicesTest {
+    @Test
+    void conversionKillAndReignDataLiveSideBySideAndSurviveASaveAndReload() {
+        TestWorld.clear();
+        ServerLevel level = TestWorld.level();
+        ReignProgressData.get(level).setPhase(level, 2);
+        ConversionPointsDataManager.get(level).setPhase(level, 0);
+        ConversionPointsDataManager.addToWorldProgress(level, 3500);
+        KillPointsManager.setKillPoints(level, 0);
+        KillPointsManager.addKillPoints(level, 7);
+        level.m_8895_().m_78151_();
+        level.m_8895_().cache.clear();
+        assertEquals(2, ReignProgressData.getPhase(level));
+        assertEquals(3500, ConversionPointsDataManager.getProgress(level));
+        assertEquals(1, ConversionPointsDataManager.getPhase(level));
+        assertEquals(7, KillPointsManager.getKillPoints(level));
+    }
+
+    @Test
+    void theCentralTimerRunsItsTasksWithTheServerTicksUntilRemoved() {
+        TestWorld.clear();
+        AtomicInteger runs = new AtomicInteger();
+        CentralTimerManager.getInstance().addWorldTimer(TestWorld.level(), "t2", runs::incrementAndGet, 5, true);
+        TestWorld.tick(10);
+        assertEquals(2, runs.get());
+        assertEquals(1, CentralTimerManager.getInstance().removeWorldTimers(TestWorld.level()));
+        TestWorld.tick(10);
+        assertEquals(2, runs.get());
+    }
+
+    @Test
+    void theSafeEntitySystemTracksEntitiesJoiningAndLeavingTheLevel() {
+        TestWorld.clear();
+        int before = SafeEntitySystem.getActiveEntityCount();
+        var cow = TestWorld.spawn(EntityType.COW, 0, 64, 0);
+        assertEquals(before + 1, SafeEntitySystem.getActiveEntityCount());
+        cow.m_146870_();
+        TestWorld.tick(1);
+        assertEquals(before, SafeEntitySystem.getActiveEntityCount());
+    }
+}
