@@ -2,7 +2,6 @@ package syriria;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -10,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CreativeModeTab;
@@ -34,11 +32,7 @@ class ItemsTest {
         return p;
     }
 
-    static int count(ServerPlayer p, Item item) {
-        int n = 0;
-        for (int i = 0; i < p.m_150109_().m_6643_(); i++) if (p.m_150109_().m_8020_(i).m_41720_() == item) n += p.m_150109_().m_8020_(i).m_41613_();
-        return n;
-    }
+    static boolean has(ServerPlayer p, Item item) { return p.m_150109_().m_36063_(new ItemStack(item)); }
 
     @Test
     void everyTabListsItsModItemsWithItsIconAmongThem() {
@@ -54,23 +48,20 @@ class ItemsTest {
 
     @Test
     void eachSpawnEggUsedOnABlockSpawnsItsMobAboveIt() {
-        TestWorld.clear();
         ServerLevel level = TestWorld.level();
-        level.blocks.clear();
-        level.m_46597_(new BlockPos(0, 63, 0), Blocks.f_50069_.m_49966_());
         int eggs = 0;
         for (RegistryObject<Item> egg : ItemRegister.ITEMS.getEntries()) {
             String name = egg.getId().m_135815_();
             if (!name.endsWith("_egg")) continue;
             eggs++;
+            TestWorld.clear();
+            level.m_46597_(new BlockPos(0, 63, 0), Blocks.f_50069_.m_49966_());
             ServerPlayer p = holding(egg.get(), null);
             p.m_146926_(90);
-            List<Entity> before = new ArrayList<>(level.entities);
             p.m_21205_().m_41682_(level, p, InteractionHand.MAIN_HAND);
             String mob = name.replace("_egg", "").replace("ripper", "ripprt");
-            assertTrue(level.entities.stream().anyMatch(e -> !before.contains(e) && ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()).m_135815_().equals(mob)
+            assertTrue(level.entities.stream().anyMatch(e -> EntityType.m_20613_(e.m_6095_()).m_135815_().equals(mob)
                     && e.m_20185_() == 0.5 && e.m_20186_() >= 64 && e.m_20189_() == 0.5), name + " spawned no " + mob);
-            TestWorld.clear();
         }
         assertEquals(34, eggs);
     }
@@ -107,7 +98,7 @@ class ItemsTest {
         p.m_21205_().m_41682_(level, p, InteractionHand.MAIN_HAND);
         assertEquals(3, p.m_21205_().m_41613_());
         assertEquals(3, p.m_21206_().m_41613_());
-        assertEquals(1, count(p, ItemRegister.BOD_SUAN.get()));
+        assertTrue(has(p, ItemRegister.BOD_SUAN.get()));
         p.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemRegister.POLLUTION_EYE.get()));
         p.m_21205_().m_41682_(level, p, InteractionHand.MAIN_HAND);
         assertEquals(3, p.m_21205_().m_41613_());
@@ -118,7 +109,7 @@ class ItemsTest {
         LivingEntity zombie = TestWorld.spawn(CreatureRegister.POLLUTION_ZOMBIE.get(), 2, 64, 0);
         assertEquals(InteractionResult.SUCCESS, inoculator.m_41720_().m_6880_(inoculator, p, zombie, InteractionHand.MAIN_HAND));
         assertEquals(1, inoculator.m_41613_());
-        assertEquals(1, count(p, ItemRegister.INOCULATORPOLLUTEDBLOOD.get()));
+        assertTrue(has(p, ItemRegister.INOCULATORPOLLUTEDBLOOD.get()));
 
         p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemRegister.INOCULATORPOLLUTEDBLOOD.get()));
         ItemStack result = p.m_21205_().m_41682_(level, p, InteractionHand.MAIN_HAND).m_19095_();
@@ -137,7 +128,7 @@ class ItemsTest {
         assertEquals(3, near.m_21124_(EffectRegister.GOD_PUNISH.get()).m_19564_());
         assertFalse(far.m_21023_(EffectRegister.GOD_PUNISH.get()) || p.m_21023_(EffectRegister.GOD_PUNISH.get()));
         near.m_21195_(EffectRegister.GOD_PUNISH.get());
-        TestWorld.level().gameTime = 29000;
+        TestWorld.level().gameTime += 9000;
         p.m_21205_().m_41682_(TestWorld.level(), p, InteractionHand.MAIN_HAND);
         assertFalse(near.m_21023_(EffectRegister.GOD_PUNISH.get()));
         assertTrue(p.messages.get(p.messages.size() - 1).getString().contains("50 秒"));

@@ -73,9 +73,9 @@ class ProgressTest {
         assertTrue(counts(level).get(0) > 0);
         assertEquals(0, counts(level).get(1));
         ReignProgressData.get(level).setPhase(level, 5);
-        TestWorld.tick(400);
-        assertTrue(counts(level).get(1) > 0);
-        level.blocks.clear();
+        boolean sprite = false;   // a sprite flies at the player and bursts, so it is looked for each tick
+        for (int t = 0; t < 400 && !sprite; t++) { TestWorld.tick(1); sprite = counts(level).get(1) > 0; }
+        assertTrue(sprite);
     }
 
     static List<Long> counts(ServerLevel level) {

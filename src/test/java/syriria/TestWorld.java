@@ -14,8 +14,14 @@ final class TestWorld {
 
     static ServerLevel level() { return mod().level; }
 
-    /** Clears the level of what earlier tests left in it. */
-    static void clear() { java.util.List.copyOf(level().entities).forEach(e -> e.m_146870_()); level().tick(); }
+    /** Clears the level and the player list of what earlier tests left in them. */
+    static void clear() {
+        java.util.List.copyOf(level().entities).forEach(e -> e.m_146870_());
+        mod().server.m_6846_().m_11314_().clear();
+        level().blocks.clear();
+        level().blockEntities.clear();
+        level().tick();
+    }
 
     static <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
         T e = type.m_20615_(level());

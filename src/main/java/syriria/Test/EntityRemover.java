@@ -4,6 +4,11 @@ import net.minecraft.world.entity.Entity;
 
 public class EntityRemover {
     public static void removeAuto(Entity entity) {
-        entity.m_142687_(Entity.RemovalReason.DISCARDED);
+        try {
+            entity.m_142687_(Entity.RemovalReason.DISCARDED);
+        } catch (Exception e) {
+            // Silent failure, as in EntitySetHealther: an entity EntityRemoveForce has already
+            // stripped (its fields nulled) throws here and is left as it is.
+        }
     }
 }

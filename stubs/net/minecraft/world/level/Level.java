@@ -71,7 +71,7 @@ public abstract class Level implements LevelAccessor {
  public void onRemoved(Entity e) { if (entities.remove(e)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, this)); }
  public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
  public Entity m_6815_(int id) { for (Entity e : entities) if (e.m_19879_() == id) return e; return null; }
- static boolean hits(AABB a, AABB b) { return a.f_82288_ <= b.f_82291_ && a.f_82291_ >= b.f_82288_ && a.f_82289_ <= b.f_82292_ && a.f_82292_ >= b.f_82289_ && a.f_82290_ <= b.f_82293_ && a.f_82293_ >= b.f_82290_; }
+ static boolean hits(AABB a, AABB b) { return a.m_82381_(b); }
  public <T extends Entity> List<T> m_6443_(Class<T> c, AABB box, Predicate<? super T> p) {
   List<T> r = new ArrayList<>();
   for (Entity e : entities) if (!e.m_213877_() && c.isInstance(e) && hits(e.m_20191_(), box) && (p == null || p.test(c.cast(e)))) r.add(c.cast(e));
