@@ -38,10 +38,10 @@ class LoadTest {
         TestWorld.run(p, "addProgress 30000");
         assertEquals(30000, data.getProgress());
         assertEquals(2, ReignProgressData.getPhase(TestWorld.level()));
-        assertTrue(p.messages.stream().anyMatch(m -> m.getString().contains("增加点数30000")));
+        assertTrue(TestWorld.said(p, "增加点数30000"));
         TestWorld.run(p, "setPhase 3");
         assertEquals(3, ReignProgressData.getPhase(TestWorld.level()));
-        assertTrue(p.messages.stream().anyMatch(m -> m.getString().contains("阶段已为你设计为3")));
+        assertTrue(TestWorld.said(p, "阶段已为你设计为3"));
         CommandSourceStack refused = TestWorld.run(p, "addProgress 0");
         assertEquals(1, refused.failures.size());
     }

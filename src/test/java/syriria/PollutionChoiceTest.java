@@ -19,14 +19,13 @@ class PollutionChoiceTest {
         return p;
     }
 
-    static boolean said(ServerPlayer p, String text) { return p.messages.stream().anyMatch(m -> m.getString().contains(text)); }
 
     @Test
     void choiceIsStoredChangedBySetAndSavedWithThePlayer() {
         TestWorld.clear();
         ServerPlayer p = join("Chooser", 2);
         TestWorld.run(p, "pollution choose true");
-        assertTrue(said(p, "很好"));
+        assertTrue(TestWorld.said(p, "很好"));
         assertTrue(PollutionHelper.isPlayerPolluted(p) && PollutionHelper.hasPlayerChosen(p));
         CompoundTag saved = p.m_20240_(new CompoundTag());
         var set = TestWorld.run(p, "pollution set Chooser false");
@@ -40,8 +39,8 @@ class PollutionChoiceTest {
     @Test
     void onlyPlayersJoiningFromPhaseTwoArePrompted() {
         TestWorld.clear();
-        assertFalse(said(join("Early", 1), "臣服？还是死亡"));
-        assertTrue(said(join("Late", 2), "臣服？还是死亡"));
+        assertFalse(TestWorld.said(join("Early", 1), "臣服？还是死亡"));
+        assertTrue(TestWorld.said(join("Late", 2), "臣服？还是死亡"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager
 
 /** Job 6: gameContent's EntitySpawnManager and its /syriria_spawn command. */
 class SpawnManagerTest {
-    static boolean said(ServerPlayer p, String text) { return p.messages.stream().anyMatch(m -> m.getString().contains(text)); }
 
     @Test
     void spawnCommandsAnswerAndForcedChecksSpawnThePhaseMobsOutsideThePlayersSafeZone() {
@@ -23,7 +22,7 @@ class SpawnManagerTest {
         ServerPlayer p = TestWorld.player(0.5, 0.5);
         assertTrue(TestWorld.run(p, "syriria_spawn reload").successes.get(0).getString().contains("刷怪系统已重新初始化"));
         TestWorld.run(p, "syriria_spawn status");
-        assertTrue(said(p, "当前阶段: §e0") && said(p, "当前阶段配置数: §e2"), p.messages.toString());
+        assertTrue(TestWorld.said(p, "当前阶段: §e0") && TestWorld.said(p, "当前阶段配置数: §e2"), p.messages.toString());
         assertTrue(TestWorld.run(p, "syriria_spawn debug on").successes.get(0).getString().contains("调试模式已启用"));
         // floors under the two heights a BOTH spawn tries, at night
         for (int x = -31; x <= 31; x++) for (int z = -31; z <= 31; z++) for (int y : new int[] {38, 88}) level.m_46597_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_());
@@ -32,7 +31,7 @@ class SpawnManagerTest {
         for (int i = 0; i < 25; i++) TestWorld.run(p, "syriria_spawn force");
         level.blocks.clear();
         level.dayTime = day;
-        assertTrue(said(p, "强制刷怪完成"));
+        assertTrue(TestWorld.said(p, "强制刷怪完成"));
         var spawned = level.entities.stream().filter(e -> e.m_6095_() == CreatureRegister.BOOLY_MEAT.get() || e.m_6095_() == CreatureRegister.SOURCE_BUG.get()).toList();
         assertFalse(spawned.isEmpty());
         for (Entity e : spawned) assertTrue(e.m_20280_(p) >= 32 * 32, e.toString());

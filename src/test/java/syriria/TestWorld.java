@@ -37,6 +37,9 @@ final class TestWorld {
         return p;
     }
 
+    /** Whether the player was sent a message holding the text. */
+    static boolean said(ServerPlayer p, String text) { return p.messages.stream().anyMatch(m -> m.getString().contains(text)); }
+
     static void tick(int n) { for (int i = 0; i < n; i++) mod().server.tick(); }
 
     /** Runs a command line as the player would type it, with operator rights; returns the source that collected the answers. */
