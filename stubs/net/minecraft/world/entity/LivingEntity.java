@@ -101,7 +101,7 @@ public abstract class LivingEntity extends Entity {
  public void m_21008_(InteractionHand h, ItemStack s) { m_8061_(h == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, s); }
  public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
  public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
- public void m_6674_(InteractionHand h) { f_20911_ = true; f_20912_ = h; f_20914_ = 0; }
+ public void m_6674_(InteractionHand h) { ItemStack s = m_21120_(h); if (!s.m_41619_() && s.m_41720_().onEntitySwing(s, this)) return; f_20911_ = true; f_20912_ = h; f_20914_ = 0; }
  public void m_21011_(InteractionHand h, boolean b) { m_6674_(h); }
  public void m_6672_(InteractionHand h) { ItemStack s = m_21120_(h); if (!s.m_41619_() && !m_6117_()) { useItem = s; usedHand = h; useTicks = s.m_41779_(); } }
  public boolean m_6117_() { return !useItem.m_41619_(); }
