@@ -22,7 +22,6 @@ public class MinecraftServer {
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
     public LootDataManager m_278653_() { return lootData; }
-    public int m_129921_() { return tickCount; }
     public void m_201446_(Runnable task) { tasks.add(task); }
     public void tick() {
         for (Runnable r; (r = tasks.poll()) != null; ) r.run();

@@ -3,5 +3,4 @@ package net.minecraft.world;
 public class DifficultyInstance {
     private final Difficulty base;
     public DifficultyInstance(Difficulty base, long dayTime, long inhabited, float moon) { this.base = base; }
-    public Difficulty m_19048_() { return base; }
 }

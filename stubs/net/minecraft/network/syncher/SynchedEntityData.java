@@ -8,10 +8,6 @@ public class SynchedEntityData {
  public static class DataItem<T> {
   final EntityDataAccessor<T> accessor; T value; boolean dirty;
   public DataItem(EntityDataAccessor<T> a, T v) { accessor = a; value = v; }
-  public EntityDataAccessor<T> m_135396_() { return accessor; }
-  public T m_135403_() { return value; }
-  public void m_135401_(T v) { value = v; }
-  public boolean m_135406_() { return dirty; }
  }
  private final Entity entity;
  private final Map<Integer, DataItem<?>> itemsById = new LinkedHashMap<>();
@@ -21,7 +17,6 @@ public class SynchedEntityData {
   if (itemsById.containsKey(a.m_135015_())) throw new IllegalArgumentException("Duplicate id value for " + a.m_135015_() + "!");
   itemsById.put(a.m_135015_(), new DataItem<>(a, v));
  }
- public boolean m_285897_(EntityDataAccessor<?> a) { return itemsById.containsKey(a.m_135015_()); }
  @SuppressWarnings("unchecked")
  private <T> DataItem<T> item(EntityDataAccessor<T> a) {
   DataItem<T> i = (DataItem<T>) itemsById.get(a.m_135015_());
@@ -34,5 +29,4 @@ public class SynchedEntityData {
   DataItem<T> i = item(a);
   if (force || !Objects.equals(v, i.value)) { i.value = v; i.dirty = true; entity.m_7350_(a); }
  }
- public boolean m_135352_() { for (DataItem<?> i : itemsById.values()) if (i.dirty) return true; return false; }
 }

@@ -12,9 +12,7 @@ public class ServerPlayer extends Player {
  public ServerPlayer(ServerLevel level, String name) { super(level, name); }
  public ServerPlayer(ServerLevel level) { this(level, "Player"); }
  public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
- public boolean m_20310_(int lv) { return permissionLevel >= lv; }
  @Override public void m_213846_(Component c) { messages.add(c); }
- public void m_240418_(Component c, boolean overlay) { messages.add(c); }
  @Override public void m_5661_(Component c, boolean actionBar) { messages.add(c); }
  public void m_9174_(int lv) { f_36078_ = Math.max(0, lv); }
  public void m_8985_(int pts) { f_36080_ = 0; f_36079_ = Math.max(0, pts); }

@@ -7,12 +7,8 @@ public class DamageSource {
  public DamageSource(DamageType type, Entity direct, Entity causing) { this.type = type; this.direct = direct; this.causing = causing; }
  public DamageSource(DamageType type, Entity e) { this(type, e, e); }
  public DamageSource(DamageType type) { this(type, null, null); }
- public DamageType m_269415_() { return type; }
  public String m_19385_() { return type.f_268677_(); }
  public Entity m_7639_() { return causing; }
- public Entity m_7640_() { return direct; }
  public boolean m_276093_(DamageType t) { return type == t; }
- public boolean m_19390_() { return direct != causing; }
- public Vec3 m_7270_() { return direct == null ? null : direct.m_20182_(); }
  @Override public String toString() { return "DamageSource (" + m_19385_() + ")"; }
 }

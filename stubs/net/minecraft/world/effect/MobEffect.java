@@ -9,14 +9,10 @@ public class MobEffect {
  private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
  protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
  public MobEffectCategory m_19483_() { return category; }
- public int m_19484_() { return color; }
- public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
  public void m_6742_(LivingEntity e, int amp) {}
  public boolean m_6584_(int duration, int amp) { return false; }
  public boolean m_8093_() { return false; }
- public void m_19461_(Entity source, Entity indirect, LivingEntity e, int amp, double health) { m_6742_(e, amp); }
  public MobEffect m_19472_(Attribute a, String uuid, double amount, AttributeModifier.Operation op) { modifiers.put(a, new AttributeModifier(UUID.fromString(uuid), uuid, amount, op)); return this; }
- public Map<Attribute, AttributeModifier> m_19485_() { return modifiers; }
  public void m_6385_(LivingEntity e, AttributeMap map, int amp) {
   for (Map.Entry<Attribute, AttributeModifier> m : modifiers.entrySet()) {
    AttributeInstance i = map.m_22146_(m.getKey()); if (i == null) continue;

@@ -20,7 +20,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
  public boolean m_19572_() { return visible; }
  public boolean m_19575_() { return showIcon; }
  public boolean m_267633_() { return duration == INFINITE_DURATION; }
- public boolean m_267577_(int t) { return !m_267633_() && duration <= t; }
  public boolean m_19558_(MobEffectInstance o) {
   boolean changed = false;
   if (o.amplifier > amplifier) { amplifier = o.amplifier; duration = o.duration; changed = true; }

@@ -68,15 +68,11 @@ public abstract class Entity {
  public SynchedEntityData m_20088_() { return f_19804_; }
  public EntityType<?> m_6095_() { return type; }
  public Level m_9236_() { return level; }
- public void m_284535_(Level l) { level = l; }
  public int m_19879_() { return id; }
- public void m_20234_(int i) { id = i; }
  public UUID m_20148_() { return f_19820_; }
- public void m_20084_(UUID u) { f_19820_ = u; }
  public String m_20149_() { return f_19820_.toString(); }
  public String m_6302_() { return m_20149_(); }
  public Component m_7755_() { return Component.m_237113_(type == null ? "entity" : type.name); }
- public Component m_5446_() { return customName != null ? customName : m_7755_(); }
  // position and rotation
  public double m_20185_() { return x; }
  public double m_20186_() { return y; }
@@ -92,14 +88,10 @@ public abstract class Entity {
  public int m_146907_() { return (int) Math.floor(z); }
  public void m_20343_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; box = m_142242_(); }
  public void m_6034_(double x, double y, double z) { m_20343_(x, y, z); }
- public void m_146884_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }
  public void m_6027_(double x, double y, double z) { m_6034_(x, y, z); }
  public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
- public void m_20219_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }
  public void m_246847_(double dx, double dy, double dz) { m_6021_(x + dx, y + dy, z + dz); }
  public void m_7678_(double x, double y, double z, float yr, float xr) { m_6034_(x, y, z); f_19854_ = f_19790_ = x; f_19855_ = f_19791_ = y; f_19856_ = f_19792_ = z; m_146922_(yr); m_146926_(xr); f_19859_ = yr; f_19860_ = xr; }
- public void m_20035_(BlockPos p, float yr, float xr) { m_7678_(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5, yr, xr); }
- public void m_19890_(double x, double y, double z, float yr, float xr) { m_7678_(x, y, z, yr, xr); }
  public boolean m_20984_(double x, double y, double z, boolean particles) { m_6021_(x, y, z); return true; }
  public void m_20359_(Entity o) { m_7678_(o.x, o.y, o.z, o.yRot, o.xRot); }
  public float m_146908_() { return yRot; }
@@ -110,19 +102,15 @@ public abstract class Entity {
  public void m_5616_(float f) {}
  public void m_5618_(float f) {}
  public Vec3 m_20154_() { return Vec3.m_82498_(xRot, yRot); }
- public Vec3 m_20252_(float pt) { return m_20154_(); }
  public void m_146867_() { f_19854_ = f_19790_ = x; f_19855_ = f_19791_ = y; f_19856_ = f_19792_ = z; f_19859_ = yRot; f_19860_ = xRot; }
  // motion
  public Vec3 m_20184_() { return motion; }
  public void m_20256_(Vec3 v) { motion = v; }
  public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }
- public void m_5997_(double x, double y, double z) { motion = motion.m_82520_(x, y, z); }
  public boolean m_20096_() { return onGround; }
- public void m_6853_(boolean b) { onGround = b; }
  public boolean m_20068_() { return noGravity; }
  public void m_20242_(boolean b) { noGravity = b; }
  public boolean m_20069_() { return inWater; }
- public boolean m_20072_() { return inWater; }
  public boolean m_20077_() { return false; }
  // box and size
  public EntityDimensions m_6972_(Pose p) { return type == null ? dims : type.m_20680_(); }
@@ -139,7 +127,6 @@ public abstract class Entity {
  public double m_20280_(Entity e) { return m_20275_(e.x, e.y, e.z); }
  public double m_20275_(double a, double b, double c) { double dx = x - a, dy = y - b, dz = z - c; return dx * dx + dy * dy + dz * dz; }
  public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
- public boolean m_19950_(Entity e, double d) { return m_20280_(e) < d * d; }
  public HitResult m_19907_(double dist, float pt, boolean fluids) {
   Vec3 a = m_146892_(), b = a.m_82549_(m_20154_().m_82490_(dist));
   return level.m_45547_(new ClipContext(a, b, ClipContext.Block.OUTLINE, fluids ? ClipContext.Fluid.ANY : ClipContext.Fluid.NONE, this));
@@ -147,24 +134,16 @@ public abstract class Entity {
  // flags
  private Component customName; private boolean nameVisible;
  public void m_6593_(Component c) { customName = c; }
- public Component m_7770_() { return customName; }
- public boolean m_8077_() { return customName != null; }
  public void m_20340_(boolean b) { nameVisible = b; }
- public boolean m_20151_() { return nameVisible; }
  public boolean m_20145_() { return invisible; }
  public void m_6842_(boolean b) { invisible = b; }
  public boolean m_20177_(Player p) { return m_20145_(); }
- public boolean m_142038_() { return glowing; }
- public void m_146915_(boolean b) { glowing = b; }
  public boolean m_20067_() { return silent; }
  public void m_20225_(boolean b) { silent = b; }
- public boolean m_20147_() { return invulnerable; }
  public void m_20331_(boolean b) { invulnerable = b; }
  public boolean m_6673_(DamageSource s) { return invulnerable && !s.m_19385_().equals("outOfWorld") || removal != null; }
  public boolean m_6060_() { return fireTicks > 0; }
  public void m_20254_(int sec) { fireTicks = Math.max(fireTicks, sec * 20); }
- public void m_7311_(int t) { fireTicks = t; }
- public int m_20094_() { return fireTicks; }
  public void m_20095_() { fireTicks = 0; }
  public boolean m_5825_() { return false; }
  public boolean m_6094_() { return false; }
@@ -173,11 +152,9 @@ public abstract class Entity {
  public boolean m_7337_(Entity e) { return false; }
  public void m_7334_(Entity e) {}
  public boolean m_6051_() { return false; }
- public boolean m_20159_() { return vehicle != null; }
  public boolean m_20160_() { return !passengers.isEmpty(); }
  public List<Entity> m_20197_() { return passengers; }
  public Entity m_20202_() { return vehicle; }
- public boolean m_20329_(Entity v) { if (v == this) return false; m_8127_(); vehicle = v; v.passengers.add(this); return true; }
  public void m_8127_() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
  public void m_20153_() { for (Entity p : new ArrayList<>(passengers)) p.m_8127_(); }
  public boolean m_7307_(Entity e) { return false; }
@@ -186,8 +163,6 @@ public abstract class Entity {
  public boolean m_7500_() { return false; }
  // tags and data
  public Set<String> m_19880_() { return tags; }
- public boolean m_20049_(String t) { return tags.add(t); }
- public boolean m_20137_(String t) { return tags.remove(t); }
  public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
  // damage, removal
  public DamageSources m_269291_() { return level != null ? level.m_269111_() : SOURCES; }
@@ -197,7 +172,6 @@ public abstract class Entity {
  public void m_142687_(RemovalReason r) { m_142467_(r); }
  public void m_142467_(RemovalReason r) { if (removal == null) { removal = r; if (level != null) level.onRemoved(this); } m_20153_(); m_8127_(); if (r.m_146965_()) invalidateCaps(); }
  public boolean m_213877_() { return removal != null; }
- public RemovalReason m_146911_() { return removal; }
  public void onRemovedFromWorld() {}
  public void m_213651_(java.util.function.BiConsumer<net.minecraft.world.level.gameevent.DynamicGameEventListener<?>, net.minecraft.server.level.ServerLevel> c) {}
  public void m_141965_(net.minecraft.network.protocol.game.ClientboundAddEntityPacket p) { id = p.m_131496_(); }
@@ -230,8 +204,6 @@ public abstract class Entity {
  public void invalidateCaps() { capsValid = false; }
  public void reviveCaps() { capsValid = true; }
  // save / load
- public boolean m_20223_(CompoundTag tag) { if (removal != null || type == null) return false; tag.m_128359_("id", String.valueOf(EntityType.m_20613_(type))); m_20240_(tag); return true; }
- public boolean m_20086_(CompoundTag tag) { return m_20223_(tag); }
  @SuppressWarnings("unchecked")
  public CompoundTag m_20240_(CompoundTag tag) {
   tag.m_128347_("X", x); tag.m_128347_("Y", y); tag.m_128347_("Z", z);

@@ -45,10 +45,7 @@ public class EntityType<T extends Entity> {
  public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dims, String name, boolean fireImmune) { this.factory = factory; this.category = category; this.dims = dims; this.name = name; this.fireImmune = fireImmune; }
  public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
  public EntityDimensions m_20680_() { return dims; }
- public float m_20678_() { return dims.f_20377_; }
- public float m_20679_() { return dims.f_20378_; }
  public MobCategory m_20674_() { return category; }
- public boolean m_20672_() { return fireImmune; }
  public String m_20675_() { ResourceLocation k = m_20613_(this); return "entity." + (k == null ? name : k.toString().replace(':', '.')); }
  public static ResourceLocation m_20613_(EntityType<?> t) {
   ResourceLocation k = ForgeRegistries.ENTITY_TYPES.getKey(t);
@@ -69,9 +66,6 @@ public class EntityType<T extends Entity> {
   private Builder(EntityFactory<T> f, MobCategory c) { factory = f; category = c; }
   public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> f, MobCategory c) { return new Builder<>(f, c); }
   public Builder<T> m_20699_(float w, float h) { dims = EntityDimensions.m_20395_(w, h); return this; }
-  public Builder<T> m_20719_() { fireImmune = true; return this; }
-  public Builder<T> m_20702_(int r) { return this; }
-  public Builder<T> m_20717_(int r) { return this; }
   public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, dims, name, fireImmune); }
  }
 }

@@ -7,9 +7,6 @@ import net.minecraft.world.level.Level;
 public class LightningBolt extends Entity {
  private boolean visualOnly, struck; private ServerPlayer cause;
  public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); }
- public void m_20874_(boolean b) { visualOnly = b; }
- public void m_20879_(ServerPlayer p) { cause = p; }
- public ServerPlayer m_20870_() { return cause; }
  @Override public void m_8119_() {
   super.m_8119_();
   if (!struck && !visualOnly && !m_9236_().f_46443_) {

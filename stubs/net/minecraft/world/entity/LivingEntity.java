@@ -44,7 +44,6 @@ public abstract class LivingEntity extends Entity {
  }
  @Override protected void m_8097_() { f_19804_.m_135372_(DATA_HEALTH_ID, 1.0F); }
  public static AttributeSupplier.Builder m_21183_() { return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_); }
- public net.minecraft.world.entity.ai.Brain<?> m_6274_() { return brain; }
  public RandomSource m_217043_() { return f_19796_; }
  // health
  public float m_21223_() { return f_19804_.m_135370_(DATA_HEALTH_ID); }
@@ -54,19 +53,14 @@ public abstract class LivingEntity extends Entity {
  public boolean m_21224_() { return m_21223_() <= 0; }
  @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0; }
  public float m_6103_() { return absorption; }
- public void m_7911_(float f) { absorption = Math.max(0, f); }
  public boolean m_21222_() { return false; }
  public MobType m_6336_() { return MobType.UNDEFINED; }
  // attributes
  public AttributeMap m_21204_() { return attributes; }
  public AttributeInstance m_21051_(Attribute a) { return attributes.m_22146_(a); }
  public double m_21133_(Attribute a) { return attributes.m_22181_(a); }
- public double m_21172_(Attribute a) { return attributes.m_22185_(a); }
- public float m_21230_() { return attributes.m_22171_(Attributes.f_22284_) ? (float) m_21133_(Attributes.f_22284_) : 0; }
- public float m_6113_() { return (float) m_21133_(Attributes.f_22279_); }
  // effects
  public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
- public Map<MobEffect, MobEffectInstance> m_21221_() { return effects; }
  public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
  public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
  public boolean m_7301_(MobEffectInstance i) { return true; }
@@ -79,13 +73,11 @@ public abstract class LivingEntity extends Entity {
   if (old.m_19558_(i)) { old.m_19544_().m_6386_(this, attributes, old.m_19564_()); old.m_19544_().m_6385_(this, attributes, old.m_19564_()); return true; }
   return false;
  }
- public void m_147215_(MobEffectInstance i, Entity source) { effects.remove(i.m_19544_()); m_147207_(i, source); }
  public boolean m_21195_(MobEffect e) {
   MobEffectInstance i = effects.get(e);
   if (i == null || MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, i))) return false;
   effects.remove(e); e.m_6386_(this, attributes, i.m_19564_()); return true;
  }
- public MobEffectInstance m_6234_(MobEffect e) { MobEffectInstance i = effects.get(e); return i != null && m_21195_(e) ? i : null; }
  public boolean m_21219_() { boolean any = false; for (MobEffect e : new ArrayList<>(effects.keySet())) any |= m_21195_(e); return any; }
  protected void m_21217_() {
   for (MobEffectInstance i : new ArrayList<>(effects.values())) {
@@ -96,13 +88,11 @@ public abstract class LivingEntity extends Entity {
  // equipment and hands
  public ItemStack m_6844_(EquipmentSlot s) { return equipment.getOrDefault(s, ItemStack.f_41583_); }
  public void m_8061_(EquipmentSlot s, ItemStack st) { equipment.put(s, st == null ? ItemStack.f_41583_ : st); }
- public Iterable<ItemStack> m_6168_() { List<ItemStack> r = new ArrayList<>(); for (EquipmentSlot s : EquipmentSlot.values()) if (s.m_20743_() == EquipmentSlot.Type.ARMOR) r.add(m_6844_(s)); return r; }
  public ItemStack m_21120_(InteractionHand h) { return m_6844_(h == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
  public void m_21008_(InteractionHand h, ItemStack s) { m_8061_(h == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, s); }
  public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
  public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
  public void m_6674_(InteractionHand h) { ItemStack s = m_21120_(h); if (!s.m_41619_() && s.m_41720_().onEntitySwing(s, this)) return; f_20911_ = true; f_20912_ = h; f_20914_ = 0; }
- public void m_21011_(InteractionHand h, boolean b) { m_6674_(h); }
  public void m_6672_(InteractionHand h) { ItemStack s = m_21120_(h); if (!s.m_41619_() && !m_6117_()) { useItem = s; usedHand = h; useTicks = s.m_41779_(); } }
  public boolean m_6117_() { return !useItem.m_41619_(); }
  public ItemStack m_21211_() { return useItem; }
@@ -110,7 +100,6 @@ public abstract class LivingEntity extends Entity {
  public int m_21212_() { return useTicks; }
  public int m_21252_() { return m_6117_() ? useItem.m_41779_() - useTicks : 0; }
  public void m_5810_() { useItem = ItemStack.f_41583_; usedHand = null; useTicks = 0; }
- public void m_21253_() { if (m_6117_()) useItem.m_41674_(m_9236_(), this, useTicks); m_5810_(); }
  public ItemStack m_5584_(Level l, ItemStack s) {
   net.minecraft.world.food.FoodProperties f = s.m_41720_().m_41473_();
   if (f != null) { if (this instanceof Player p) p.m_36324_().eat(f); if (!l.f_46443_) for (Map.Entry<MobEffectInstance, Float> e : f.effects().entrySet()) if (f_19796_.m_188501_() < e.getValue()) m_7292_(new MobEffectInstance(e.getKey())); }
@@ -124,10 +113,7 @@ public abstract class LivingEntity extends Entity {
  public LivingEntity m_21188_() { return lastHurtByMob; }
  public void m_6703_(LivingEntity e) { lastHurtByMob = e; lastHurtByMobTime = f_19797_; }
  public int m_21213_() { return lastHurtByMobTime; }
- public LivingEntity m_21214_() { return lastHurtMob; }
  public void m_21335_(Entity e) { lastHurtMob = e instanceof LivingEntity l ? l : null; }
- public Player m_21232_() { return lastHurtByPlayer; }
- public DamageSource m_21225_() { return lastDamageSource; }
  public boolean m_6779_(LivingEntity t) { return !(t instanceof Player p && (p.m_5833_() || p.m_7500_())); }
  public boolean m_142582_(Entity e) {
   if (e.m_9236_() != m_9236_() || m_20280_(e) > 128 * 128) return false;
@@ -205,7 +191,6 @@ public abstract class LivingEntity extends Entity {
   if (v.m_82556_() > 1e-8) m_6034_(m_20185_() + v.f_82479_, m_20186_() + v.f_82480_, m_20189_() + v.f_82481_);
   m_20334_(v.f_82479_ * 0.6, v.f_82480_ * 0.6, v.f_82481_ * 0.6);
  }
- public void m_6138_() {}
  protected void m_7324_(Entity e) { e.m_7334_(this); }
  // save / load
  @Override public CompoundTag m_20240_(CompoundTag tag) {

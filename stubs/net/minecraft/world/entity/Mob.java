@@ -36,20 +36,14 @@ public abstract class Mob extends LivingEntity {
  public Sensing m_21574_() { return sensing; }
  public LivingEntity m_5448_() { return target; }
  public void m_6710_(LivingEntity t) { target = t; }
- public boolean m_5912_() { return aggressive; }
  public void m_21561_(boolean b) { aggressive = b; }
- public boolean m_21525_() { return noAi; }
- public void m_21557_(boolean b) { noAi = b; }
  public void m_21530_() { persistent = true; }
  public boolean m_21532_() { return persistent; }
  public boolean m_6785_(double d) { return true; }
  public boolean m_7243_(net.minecraft.world.item.ItemStack s) { return true; }
  public boolean m_21444_(BlockPos p) { return true; }
- public float m_21439_(BlockPathTypes t) { return malus.getOrDefault(t, 0F); }
  public void m_21441_(BlockPathTypes t, float f) { malus.put(t, f); }
  public int m_8132_() { return 40; }
- public int m_8085_() { return 75; }
- public int m_8100_() { return 80; }
  protected SoundEvent m_7515_() { return null; }
  public void m_8032_() { SoundEvent s = m_7515_(); if (s != null) m_5496_(s, m_6121_(), m_6100_()); }
  protected float m_6121_() { return 1; }

@@ -7,11 +7,9 @@ public class FoodData {
  public void m_38705_(int f) { foodLevel = f; }
  public float m_38722_() { return saturation; }
  public void m_38717_(float s) { saturation = s; }
- public float m_150380_() { return exhaustion; }
  public void m_38707_(int food, float sat) { foodLevel = Math.min(food + foodLevel, 20); saturation = Math.min(saturation + food * sat * 2, foodLevel); }
  public void eat(FoodProperties p) { m_38707_(p.m_38744_(), p.m_38745_()); }
  public boolean m_38721_() { return foodLevel < 20; }
- public void m_38703_(float e) { exhaustion = Math.min(exhaustion + e, 40); }
  public void m_38715_(CompoundTag t) { if (t.m_128441_("foodLevel")) { foodLevel = t.m_128451_("foodLevel"); saturation = t.m_128457_("foodSaturationLevel"); exhaustion = t.m_128457_("foodExhaustionLevel"); } }
  public void m_38719_(CompoundTag t) { t.m_128405_("foodLevel", foodLevel); t.m_128350_("foodSaturationLevel", saturation); t.m_128350_("foodExhaustionLevel", exhaustion); }
 }

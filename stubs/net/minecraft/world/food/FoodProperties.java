@@ -7,7 +7,6 @@ public class FoodProperties {
  FoodProperties(int n, float s, boolean m, boolean a, boolean f, Map<MobEffectInstance, Float> e) { nutrition = n; saturation = s; meat = m; alwaysEat = a; fast = f; effects = e; }
  public int m_38744_() { return nutrition; }
  public float m_38745_() { return saturation; }
- public boolean m_38746_() { return meat; }
  public boolean m_38747_() { return alwaysEat; }
  public boolean m_38748_() { return fast; }
  public Map<MobEffectInstance, Float> effects() { return effects; }
@@ -15,10 +14,7 @@ public class FoodProperties {
   private int nutrition; private float saturation; private boolean meat, alwaysEat, fast; private final Map<MobEffectInstance, Float> effects = new LinkedHashMap<>();
   public Builder m_38760_(int n) { nutrition = n; return this; }
   public Builder m_38758_(float s) { saturation = s; return this; }
-  public Builder m_38757_() { meat = true; return this; }
   public Builder m_38765_() { alwaysEat = true; return this; }
-  public Builder m_38766_() { fast = true; return this; }
-  public Builder m_38762_(MobEffectInstance e, float p) { effects.put(e, p); return this; }
   public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturation, meat, alwaysEat, fast, effects); }
  }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockItem extends Item {
  private final Block block;
  public BlockItem(Block b, Properties p) { super(p); block = b; b.item = this; }
- public Block m_40614_() { return block; }
  public InteractionResult m_6225_(UseOnContext c) { return m_40576_(new BlockPlaceContext(c)); }
  public InteractionResult m_40576_(BlockPlaceContext c) {
   if (!c.m_7059_()) return InteractionResult.FAIL;

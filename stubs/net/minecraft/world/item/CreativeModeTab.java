@@ -8,7 +8,6 @@ public class CreativeModeTab {
  private final Component title; private final Supplier<ItemStack> icon; private final DisplayItemsGenerator gen;
  CreativeModeTab(Builder b) { title = b.title; icon = b.icon; gen = b.gen; }
  public static Builder builder() { return new Builder(); }
- public Component m_40786_() { return title; }
  public ItemStack m_40787_() { return icon.get(); }
  public List<ItemStack> displayItems() { List<ItemStack> l = new ArrayList<>(); gen.m_257865_(new ItemDisplayParameters(true), l::add); return l; }
  public interface DisplayItemsGenerator { void m_257865_(ItemDisplayParameters p, Output o); }

@@ -26,24 +26,18 @@ public class Item implements ItemLike {
   public Properties m_41489_(FoodProperties f) { food = f; return this; }
   public Properties m_41497_(Rarity r) { rarity = r; return this; }
   public Properties m_41486_() { fireResistant = true; return this; }
-  public Properties m_41495_(Item i) { craftingRemainingItem = i; return this; }
  }
  public Item m_5456_() { return this; }
- public ItemStack m_7968_() { return new ItemStack(this); }
  public int m_41459_() { return maxStackSize; }
  public int m_41462_() { return maxDamage; }
  public boolean m_41465_() { return maxDamage > 0; }
  public boolean m_41472_() { return food != null; }
  public FoodProperties m_41473_() { return food; }
- public boolean m_41475_() { return fireResistant; }
- public Item m_41469_() { return craftingRemainingItem; }
- public Rarity m_41460_(ItemStack s) { return !s.m_41793_() ? rarity : rarity == Rarity.COMMON || rarity == Rarity.UNCOMMON ? Rarity.RARE : rarity == Rarity.RARE ? Rarity.EPIC : rarity; }
  String id;
  String key() { Object k = net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(this); return k != null ? k.toString() : id != null ? "minecraft:" + id : "unregistered"; }
  public String m_5524_() { return "item." + key().replace(':', '.'); }
  public String m_5671_(ItemStack s) { return m_5524_(); }
  public Component m_7626_(ItemStack s) { return Component.m_237115_(m_5671_(s)); }
- public Component m_41466_() { return Component.m_237115_(m_5524_()); }
  public InteractionResultHolder<ItemStack> m_7203_(Level l, Player p, InteractionHand h) {
   ItemStack s = p.m_21120_(h);
   if (!m_41472_()) return InteractionResultHolder.m_19098_(s);
@@ -53,19 +47,15 @@ public class Item implements ItemLike {
  public InteractionResult m_6225_(UseOnContext c) { return InteractionResult.PASS; }
  public InteractionResult m_6880_(ItemStack s, Player p, LivingEntity t, InteractionHand h) { return InteractionResult.PASS; }
  public ItemStack m_5922_(ItemStack s, Level l, LivingEntity e) { return m_41472_() ? e.m_5584_(l, s) : s; }
- public void m_5551_(ItemStack s, Level l, LivingEntity e, int left) {}
- public void m_5929_(Level l, LivingEntity e, ItemStack s, int left) {}
  public int m_8105_(ItemStack s) { return m_41472_() ? (food.m_38748_() ? 16 : 32) : 0; }
  public UseAnim m_6164_(ItemStack s) { return m_41472_() ? UseAnim.EAT : UseAnim.NONE; }
  public boolean m_7579_(ItemStack s, LivingEntity target, LivingEntity attacker) { return false; }
- public boolean m_6813_(ItemStack s, Level l, BlockState st, net.minecraft.core.BlockPos p, LivingEntity e) { return false; }
  public void m_6883_(ItemStack s, Level l, Entity e, int slot, boolean selected) {}
  public void m_7836_(ItemStack s, Level l, Player p) {}
  public void m_7373_(ItemStack s, Level l, List<Component> tip, TooltipFlag f) {}
  public boolean m_5812_(ItemStack s) { return s.m_41793_(); }
  public boolean m_8120_(ItemStack s) { return m_41459_() == 1 && m_41465_(); }
  public int m_6473_() { return 0; }
- public float m_8102_(ItemStack s, BlockState st) { return 1; }
  public boolean onEntitySwing(ItemStack s, LivingEntity e) { return false; }
  public boolean canApplyAtEnchantingTable(ItemStack s, Enchantment e) { return e.m_6081_(s); }
  public boolean canPerformAction(ItemStack s, ToolAction a) { return false; }

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.*;
 public class SwordItem extends TieredItem {
  private final float attackDamage, attackSpeed;
  public SwordItem(Tier t, int dmg, float speed, Properties p) { super(t, p); attackDamage = dmg + t.m_6631_(); attackSpeed = speed; }
- public float m_43299_() { return attackDamage; }
  public float attackSpeed() { return attackSpeed; }
  public boolean m_7579_(ItemStack s, LivingEntity target, LivingEntity attacker) { s.m_41622_(1, attacker, e -> e.m_21166_(EquipmentSlot.MAINHAND)); return true; }
  public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {

@@ -41,11 +41,9 @@ public abstract class Level implements LevelAccessor {
  protected Level(boolean client) { f_46443_ = client; }
  public boolean m_5776_() { return f_46443_; }
  public long m_46467_() { return gameTime; }
- public long m_46468_() { return dayTime; }
  public void m_46746_(long t) { dayTime = t; }
  public boolean m_46461_() { long t = dayTime % 24000; return t < 12542 || t > 23460; }
  public boolean m_46462_() { return !m_46461_(); }
- public boolean m_46471_() { return raining; }
  public boolean m_46470_() { return thundering; }
  public GameRules m_46469_() { return gameRules; }
  public Difficulty m_46791_() { return difficulty; }
@@ -70,7 +68,6 @@ public abstract class Level implements LevelAccessor {
  /** The host's level callback: a removed entity leaves the level's lists at once. */
  public void onRemoved(Entity e) { if (entities.remove(e)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, this)); }
  public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
- public Entity m_6815_(int id) { for (Entity e : entities) if (e.m_19879_() == id) return e; return null; }
  static boolean hits(AABB a, AABB b) { return a.m_82381_(b); }
  public <T extends Entity> List<T> m_6443_(Class<T> c, AABB box, Predicate<? super T> p) {
   List<T> r = new ArrayList<>();
@@ -92,7 +89,6 @@ public abstract class Level implements LevelAccessor {
   for (Player p : m_6907_()) { double q = p.m_20275_(x, y, z); if (q < bd) { bd = q; best = p; } }
   return best;
  }
- public Player m_45930_(Entity e, double d) { return m_45924_(e.m_20185_(), e.m_20186_(), e.m_20189_(), d, false); }
  public void m_7605_(Entity e, byte b) {}
  // blocks
  static BlockPos key(BlockPos p) { return new BlockPos(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
@@ -106,7 +102,6 @@ public abstract class Level implements LevelAccessor {
   return true;
  }
  public boolean m_46597_(BlockPos p, BlockState s) { return m_7731_(p, s, 3); }
- public boolean m_7471_(BlockPos p, boolean move) { return m_7731_(p, Blocks.f_50016_.m_49966_(), 3); }
  public boolean m_46961_(BlockPos p, boolean drop) { return m_46953_(p, drop, null); }
  public boolean m_46953_(BlockPos p, boolean drop, Entity by) {
   BlockState s = m_8055_(p);
@@ -119,7 +114,6 @@ public abstract class Level implements LevelAccessor {
  public void m_46747_(BlockPos p) { blockEntities.remove(key(p)); }
  public void m_7260_(BlockPos p, BlockState a, BlockState b, int f) {}
  public void m_46796_(int type, BlockPos p, int data) {}
- public void m_5898_(Player pl, int type, BlockPos p, int data) {}
  int top(int x, int z) { int y = m_141937_(); for (BlockPos k : blocks.keySet()) if (k.m_123341_() == x && k.m_123343_() == z && k.m_123342_() + 1 > y) y = k.m_123342_() + 1; return y; }
  public int m_6924_(Heightmap.Types t, int x, int z) { return top(x, z); }
  public BlockPos m_5452_(Heightmap.Types t, BlockPos p) { return new BlockPos(p.m_123341_(), top(p.m_123341_(), p.m_123343_()), p.m_123343_()); }

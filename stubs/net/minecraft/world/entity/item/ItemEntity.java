@@ -9,12 +9,7 @@ public class ItemEntity extends Entity {
  public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
  public ItemEntity(Level level, double x, double y, double z, ItemStack s) { this(EntityType.ITEM, level); m_6034_(x, y, z); item = s; }
  public ItemEntity(Level level, double x, double y, double z, ItemStack s, double dx, double dy, double dz) { this(level, x, y, z, s); m_20334_(dx, dy, dz); }
- public ItemStack m_32055_() { return item; }
- public void m_32045_(ItemStack s) { item = s; }
  public void m_32060_() { pickupDelay = 10; }
- public void m_32061_() { pickupDelay = 0; }
- public void m_32010_(int t) { pickupDelay = t; }
- public boolean m_32063_() { return pickupDelay > 0; }
  @Override public void m_8119_() {
   super.m_8119_();
   if (pickupDelay > 0 && pickupDelay != 32767) pickupDelay--;

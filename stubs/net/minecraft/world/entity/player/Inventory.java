@@ -14,7 +14,6 @@ public class Inventory {
  private NonNullList<ItemStack> list(int[] i) { for (NonNullList<ItemStack> l : all) { if (i[0] < l.size()) return l; i[0] -= l.size(); } return null; }
  public ItemStack m_8020_(int slot) { int[] i = { slot }; NonNullList<ItemStack> l = list(i); return l == null ? ItemStack.f_41583_ : l.get(i[0]); }
  public void m_6836_(int slot, ItemStack s) { int[] i = { slot }; NonNullList<ItemStack> l = list(i); if (l != null) l.set(i[0], s); }
- public ItemStack m_8016_(int slot) { ItemStack s = m_8020_(slot); m_6836_(slot, ItemStack.f_41583_); return s; }
  public boolean m_36054_(ItemStack s) {
   if (s.m_41619_()) return false;
   for (int i = 0; i < f_35974_.size() && !s.m_41619_(); i++) {
@@ -24,8 +23,6 @@ public class Inventory {
   for (int i = 0; i < f_35974_.size() && !s.m_41619_(); i++) if (f_35974_.get(i).m_41619_()) { f_35974_.set(i, s.m_41777_()); s.m_41764_(0); }
   return s.m_41619_();
  }
- public void m_150079_(ItemStack s) { if (!m_36054_(s) && !s.m_41619_()) f_35978_.m_36176_(s, false); }
  public boolean m_36063_(ItemStack s) { for (NonNullList<ItemStack> l : all) for (ItemStack h : l) if (!h.m_41619_() && ItemStack.m_150942_(h, s)) return true; return false; }
- public boolean m_7983_() { for (NonNullList<ItemStack> l : all) for (ItemStack h : l) if (!h.m_41619_()) return false; return true; }
  public void m_6211_() { for (NonNullList<ItemStack> l : all) for (int i = 0; i < l.size(); i++) l.set(i, ItemStack.f_41583_); }
 }

@@ -47,8 +47,6 @@ public abstract class Player extends LivingEntity {
  public float m_36403_(float pt) { return Math.min(1, (attackStrengthTicker + pt) / m_36333_()); }
  public float m_36333_() { return (float) (20 / m_21133_(Attributes.f_22283_)); }
  public void m_36334_() { attackStrengthTicker = 0; }
- public void m_6756_(int xp) { f_36079_ += xp; f_36080_ += xp / 10F; while (f_36080_ >= 1) { f_36080_--; f_36078_++; } }
- public void m_6749_(int lv) { f_36078_ = Math.max(0, f_36078_ + lv); }
  @Override public boolean m_6673_(net.minecraft.world.damagesource.DamageSource s) { return super.m_6673_(s) || abilities.f_35934_ && !s.m_19385_().equals("outOfWorld"); }
  @Override public void m_6674_(InteractionHand h) { super.m_6674_(h); m_36334_(); }
  @Override public void m_8119_() { attackStrengthTicker++; super.m_8119_(); }

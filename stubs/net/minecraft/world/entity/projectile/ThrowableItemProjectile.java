@@ -9,6 +9,4 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
  protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) { super(type, shooter, level); }
  protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) { super(type, x, y, z, level); }
  protected abstract Item m_7881_();
- public void m_37446_(ItemStack s) { item = s.m_41777_(); }
- public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
 }

@@ -8,6 +8,5 @@ public class Ingredient implements Predicate<ItemStack> {
  private final List<ItemStack> items;
  Ingredient(List<ItemStack> l) { items = l; }
  public static Ingredient m_43929_(ItemLike... i) { List<ItemStack> l = new ArrayList<>(); for (ItemLike x : i) l.add(new ItemStack(x)); return new Ingredient(l); }
- public ItemStack[] m_43908_() { return items.toArray(new ItemStack[0]); }
  public boolean test(ItemStack s) { for (ItemStack i : items) if (s != null && i.m_41720_() == s.m_41720_()) return true; return false; }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.item.*;
 public class Enchantment {
  public final ResourceLocation id; private final int maxLevel; private final Predicate<Item> fits;
  public Enchantment(String id, int maxLevel, Predicate<Item> fits) { this.id = new ResourceLocation("minecraft", id); this.maxLevel = maxLevel; this.fits = fits; }
- public int m_6586_() { return maxLevel; }
  public boolean m_6081_(ItemStack s) { return fits.test(s.m_41720_()); }
  public String toString() { return id.toString(); }
 }

@@ -22,11 +22,9 @@ public class Block extends BlockBehaviour implements ItemLike {
  protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) {}
  protected final void m_49959_(BlockState s) { defaultState = s; }
  public final BlockState m_49966_() { return defaultState; }
- public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
  public BlockState m_5573_(BlockPlaceContext c) { return m_49966_(); }
  public String id;
  public String m_7705_() { Object k = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(this); return "block." + (k != null ? k.toString() : "minecraft:" + id).replace(':', '.'); }
- public net.minecraft.network.chat.MutableComponent m_49954_() { return net.minecraft.network.chat.Component.m_237115_(m_7705_()); }
  public Item m_5456_() { return item != null ? item : Items.f_41852_; }
  public static VoxelShape m_49796_(double x0, double y0, double z0, double x1, double y1, double z1) { return Shapes.m_83048_(x0 / 16, y0 / 16, z0 / 16, x1 / 16, y1 / 16, z1 / 16); }
 }

@@ -5,5 +5,4 @@ public enum Rotation {
  NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
  static final Direction[] H = { Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST };
  public Direction m_55954_(Direction d) { for (int i = 0; i < 4; i++) if (H[i] == d) return H[(i + ordinal()) % 4]; return d; }
- public Rotation m_55952_(Rotation r) { return values()[(ordinal() + r.ordinal()) % 4]; }
 }

@@ -4,7 +4,5 @@ import net.minecraft.server.level.ServerLevel;
 public class DynamicGameEventListener<T> {
  private final T listener; public boolean registered;
  public DynamicGameEventListener(T l) { listener = l; }
- public T m_223619_() { return listener; }
- public void m_223641_(ServerLevel l) { registered = true; }
  public void m_223634_(ServerLevel l) { registered = false; }
 }

@@ -5,7 +5,5 @@ public class Path {
  private final BlockPos target; private final boolean reach; private boolean done;
  public Path(BlockPos target, boolean reach) { this.target = target; this.reach = reach; }
  public BlockPos m_77406_() { return target; }
- public boolean m_77403_() { return reach; }
- public boolean m_77392_() { return done; }
  public void setDone() { done = true; }
 }

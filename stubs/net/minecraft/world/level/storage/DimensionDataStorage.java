@@ -18,7 +18,6 @@ public class DimensionDataStorage {
   if (d == null) { d = create.get(); cache.put(name, d); }
   return d;
  }
- public void m_164855_(String name, SavedData d) { cache.put(name, d); }
  public void m_78151_() {
   cache.forEach((n, d) -> { CompoundTag t = new CompoundTag(); t.m_128365_("data", d.m_7176_(new CompoundTag())); saved.put(n, t); d.m_77760_(false); });
  }

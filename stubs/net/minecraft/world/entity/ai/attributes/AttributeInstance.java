@@ -18,14 +18,10 @@ public class AttributeInstance {
   for (AttributeModifier m : mods.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) r *= 1 + m.m_22218_();
   return attribute.m_6740_(r);
  }
- public Set<AttributeModifier> m_22122_() { return new LinkedHashSet<>(mods.values()); }
  public AttributeModifier m_22111_(UUID id) { return mods.get(id); }
- public boolean m_22109_(AttributeModifier m) { return mods.containsKey(m.m_22209_()); }
  public void m_22125_(AttributeModifier m) { if (mods.putIfAbsent(m.m_22209_(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!"); onDirty.run(); }
  public void m_22118_(AttributeModifier m) { m_22125_(m); permanent.add(m.m_22209_()); }
  public void m_22130_(AttributeModifier m) { m_22120_(m.m_22209_()); }
  public void m_22120_(UUID id) { if (mods.remove(id) != null) { permanent.remove(id); onDirty.run(); } }
- public boolean m_22127_(UUID id) { boolean had = mods.containsKey(id); m_22120_(id); return had; }
  public void m_22132_() { mods.clear(); permanent.clear(); onDirty.run(); }
- public Collection<AttributeModifier> m_22134_() { List<AttributeModifier> r = new ArrayList<>(); for (UUID u : permanent) r.add(mods.get(u)); return r; }
 }

@@ -13,8 +13,6 @@ public class AttributeMap {
  }
  public boolean m_22171_(Attribute a) { return instances.containsKey(a) || supplier.m_22258_(a); }
  public double m_22181_(Attribute a) { AttributeInstance i = m_22146_(a); if (i == null) throw new IllegalArgumentException("Can't find attribute " + a); return i.m_22135_(); }
- public double m_22185_(Attribute a) { AttributeInstance i = m_22146_(a); if (i == null) throw new IllegalArgumentException("Can't find attribute " + a); return i.m_22115_(); }
- public boolean m_22154_(Attribute a, UUID id) { AttributeInstance i = m_22146_(a); return i != null && i.m_22111_(id) != null; }
  private Collection<AttributeInstance> all() { for (Attribute a : supplier.bases.keySet()) m_22146_(a); return instances.values(); }
  public Collection<AttributeInstance> m_22145_() { return new ArrayList<>(all()); }
  public Set<AttributeInstance> m_22170_() { Set<AttributeInstance> r = new LinkedHashSet<>(dirty); r.remove(null); dirty.clear(); return r; }

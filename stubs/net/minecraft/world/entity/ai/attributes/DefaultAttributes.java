@@ -5,5 +5,4 @@ import net.minecraft.world.entity.EntityType;
 public class DefaultAttributes {
  public static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
  public static AttributeSupplier m_22297_(EntityType<?> t) { return SUPPLIERS.get(t); }
- public static boolean m_22301_(EntityType<?> t) { return SUPPLIERS.containsKey(t); }
 }

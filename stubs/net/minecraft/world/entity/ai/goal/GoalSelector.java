@@ -9,15 +9,10 @@ public class GoalSelector {
  public GoalSelector() {}
  public GoalSelector(Object profiler) {}
  public void m_25352_(int priority, Goal g) { availableGoals.add(new WrappedGoal(priority, g)); }
- public void m_25363_(Goal g) { m_262460_(w -> w == g); }
  public void m_262460_(Predicate<Goal> p) {
   for (Iterator<WrappedGoal> it = availableGoals.iterator(); it.hasNext(); ) { WrappedGoal w = it.next(); if (p.test(w.m_26015_())) { w.m_8041_(); release(w); it.remove(); } }
  }
  public Set<WrappedGoal> m_148105_() { return availableGoals; }
- public java.util.stream.Stream<WrappedGoal> m_25386_() { return availableGoals.stream().filter(WrappedGoal::m_7620_); }
- public void m_25355_(Goal.Flag f) { disabled.add(f); }
- public void m_25374_(Goal.Flag f) { disabled.remove(f); }
- public void m_25360_(Goal.Flag f, boolean on) { if (on) m_25374_(f); else m_25355_(f); }
  private void release(WrappedGoal w) { locks.values().removeIf(x -> x == w); }
  private boolean usable(WrappedGoal w) {
   for (Goal.Flag f : w.m_7684_()) { if (disabled.contains(f)) return false; WrappedGoal o = locks.get(f); if (o != null && o != w && !o.m_26013_(w)) return false; }
@@ -34,5 +29,4 @@ public class GoalSelector {
   }
   for (WrappedGoal w : sorted) if (w.m_7620_()) w.m_8037_();
  }
- public void m_186081_(boolean all) { for (WrappedGoal w : new ArrayList<>(availableGoals)) if (w.m_7620_()) w.m_8037_(); }
 }

@@ -11,17 +11,13 @@ public class PathNavigation {
  public PathNavigation(Mob mob, Level level) { f_26494_ = mob; f_26495_ = level; }
  public Path m_26524_(double x, double y, double z, int acc) { return new Path(BlockPos.m_274561_(x, y, z), true); }
  public Path m_26524_(BlockPos p, int acc) { return new Path(p, true); }
- public Path m_6570_(Entity e, int acc) { return new Path(e.m_20183_(), true); }
  public boolean m_26519_(double x, double y, double z, double speed) { goal = new Vec3(x, y, z); follow = null; f_26497_ = speed; f_26496_ = new Path(BlockPos.m_274561_(x, y, z), true); return true; }
  public boolean m_5624_(Entity e, double speed) { if (e == null) return false; follow = e; goal = e.m_20182_(); f_26497_ = speed; f_26496_ = new Path(e.m_20183_(), true); return true; }
  public boolean m_26536_(Path p, double speed) { if (p == null) { f_26496_ = null; goal = null; return false; } BlockPos b = p.m_77406_(); follow = null; goal = new Vec3(b.m_123341_() + 0.5, b.m_123342_(), b.m_123343_() + 0.5); f_26496_ = p; f_26497_ = speed; return true; }
- public Path m_26570_() { return f_26496_; }
  public boolean m_26571_() { return goal == null; }
  public boolean m_26572_() { return !m_26571_(); }
  public void m_26573_() { goal = null; follow = null; if (f_26496_ != null) f_26496_.setDone(); f_26496_ = null; }
  public void m_26569_() {}
- public void m_26517_(double s) { f_26497_ = s; }
- public boolean m_6342_(BlockPos p) { return true; }
  public void m_7638_() {
   if (goal == null) return;
   if (follow != null) { if (follow.m_213877_()) { m_26573_(); return; } goal = follow.m_20182_(); }

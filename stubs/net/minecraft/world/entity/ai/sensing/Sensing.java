@@ -5,5 +5,4 @@ public class Sensing {
  private final Mob mob;
  public Sensing(Mob mob) { this.mob = mob; }
  public boolean m_148306_(Entity e) { return mob.m_142582_(e); }
- public void m_26789_() {}
 }

@@ -10,7 +10,6 @@ public class TargetingConditions {
  public TargetingConditions m_26883_(double r) { range = r; return this; }
  public TargetingConditions m_26888_(Predicate<LivingEntity> p) { selector = p; return this; }
  public TargetingConditions m_148355_() { checkSight = false; return this; }
- public TargetingConditions m_26893_() { testInvisible = false; return this; }
  public boolean m_26885_(LivingEntity who, LivingEntity t) {
   if (who == t || !t.m_6084_() || t.m_5833_()) return false;
   if (selector != null && !selector.test(t)) return false;

@@ -8,15 +8,7 @@ public class BlockEntity {
  private final BlockEntityType<?> type; protected final BlockPos f_58858_; private BlockState state; protected Level f_58857_; protected boolean f_58859_;
  public BlockEntity(BlockEntityType<?> t, BlockPos p, BlockState s) { type = t; f_58858_ = p; state = s; }
  public BlockEntityType<?> m_58903_() { return type; }
- public BlockPos m_58899_() { return f_58858_; }
- public BlockState m_58900_() { return state; }
- public void m_155250_(BlockState s) { state = s; }
- public Level m_58904_() { return f_58857_; }
  public void m_142339_(Level l) { f_58857_ = l; }
- public boolean m_58898_() { return f_58857_ != null; }
- public void m_6596_() {}
- public boolean m_58901_() { return f_58859_; }
- public void m_7651_() { f_58859_ = true; }
  public void m_142466_(CompoundTag t) {}
  protected void m_183515_(CompoundTag t) {}
  public CompoundTag m_187480_() { CompoundTag t = new CompoundTag(); m_183515_(t); return t; }

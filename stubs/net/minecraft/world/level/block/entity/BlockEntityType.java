@@ -9,7 +9,6 @@ public class BlockEntityType<T extends BlockEntity> {
  private final BlockEntitySupplier<? extends T> factory; private final Set<Block> validBlocks;
  public BlockEntityType(BlockEntitySupplier<? extends T> f, Set<Block> blocks, Object dataType) { factory = f; validBlocks = blocks; }
  public T m_155264_(BlockPos p, BlockState s) { return factory.m_155267_(p, s); }
- public boolean m_155262_(BlockState s) { return validBlocks.contains(s.m_60734_()); }
  public static final class Builder<T extends BlockEntity> {
   private final BlockEntitySupplier<? extends T> factory; private final Set<Block> blocks;
   private Builder(BlockEntitySupplier<? extends T> f, Set<Block> b) { factory = f; blocks = b; }

@@ -29,9 +29,7 @@ public abstract class BlockBehaviour {
  }
  public boolean m_6724_(BlockState s) { return f_60439_.randomTicks; }
  public void m_213898_(BlockState s, ServerLevel l, BlockPos p, RandomSource r) {}
- public InteractionResult m_6227_(BlockState s, Level l, BlockPos p, Player pl, InteractionHand h, BlockHitResult hit) { return InteractionResult.PASS; }
  public void m_6807_(BlockState s, Level l, BlockPos p, BlockState old, boolean moved) {}
- public void m_7892_(BlockState s, Level l, BlockPos p, Entity e) {}
  public VoxelShape m_5940_(BlockState s, BlockGetter l, BlockPos p, CollisionContext c) { return Shapes.m_83048_(0, 0, 0, 1, 1, 1); }
  public VoxelShape m_5939_(BlockState s, BlockGetter l, BlockPos p, CollisionContext c) { return f_60439_.hasCollision ? m_5940_(s, l, p, c) : Shapes.m_83048_(0, 0, 0, 0, 0, 0); }
  public boolean m_7898_(BlockState s, LevelReader l, BlockPos p) { return true; }

@@ -17,9 +17,6 @@ public class BlockState {
  public Block m_60734_() { return block; }
  public boolean m_60713_(Block b) { return block == b; }
  public boolean m_204336_(TagKey<Block> t) { return block.tags.contains(t); }
- public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
- public Collection<Property<?>> m_61147_() { return values.keySet(); }
- public <T extends Comparable<T>> boolean m_61138_(Property<T> p) { return values.containsKey(p); }
  @SuppressWarnings("unchecked")
  public <T extends Comparable<T>> T m_61143_(Property<T> p) { Comparable<?> v = values.get(p); if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + block); return (T) v; }
  public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> p, V v) {
@@ -38,9 +35,7 @@ public class BlockState {
  public BlockState m_60717_(Rotation r) { return block.m_6843_(this, r); }
  public boolean m_60823_() { return block.m_6724_(this); }
  public void m_222972_(ServerLevel l, BlockPos p, RandomSource r) { block.m_213898_(this, l, p, r); }
- public VoxelShape m_60808_(BlockGetter l, BlockPos p) { return block.m_5940_(this, l, p, CollisionContext.m_82749_()); }
  public VoxelShape m_60812_(BlockGetter l, BlockPos p) { return block.m_5939_(this, l, p, CollisionContext.m_82749_()); }
- public RenderShape m_60799_() { return block.m_7514_(this); }
  public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
  public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
  public String toString() { return "BlockState" + values; }

@@ -7,8 +7,6 @@ public class StateDefinition<O, S> {
  private final O owner; private final List<Property<?>> props; private final S any;
  StateDefinition(O o, List<Property<?>> p, Function<StateDefinition<O, S>, S> f) { owner = o; props = List.copyOf(p); any = f.apply(this); }
  public S m_61090_() { return any; }
- public O m_61091_() { return owner; }
- public Collection<Property<?>> m_61092_() { return props; }
  public Map<Property<?>, Comparable<?>> initial() { Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(); for (Property<?> p : props) m.put(p, p.m_6908_().iterator().next()); return m; }
  public static class Builder<O, S> {
   private final O owner; private final List<Property<?>> props = new ArrayList<>();

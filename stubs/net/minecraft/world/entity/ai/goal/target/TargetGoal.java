@@ -20,5 +20,4 @@ public abstract class TargetGoal extends Goal {
  @Override public void m_8056_() { unseenTicks = 0; }
  @Override public void m_8041_() { f_26135_.m_6710_(null); f_26137_ = null; }
  protected boolean m_26150_(LivingEntity t, TargetingConditions c) { return t != null && c.m_26885_(f_26135_, t) && f_26135_.m_21444_(t.m_20183_()); }
- public TargetGoal m_26146_(int t) { f_26138_ = t; return this; }
 }
