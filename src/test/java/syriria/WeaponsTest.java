@@ -134,6 +134,9 @@ class WeaponsTest {
         Zombie z = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2);
         p.m_21205_().m_41640_(z, p);
         assertFalse(TestWorld.level().entities.contains(z));
+        Zombie near = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 8), far = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 14);
+        p.m_21205_().m_41682_(TestWorld.level(), p, InteractionHand.MAIN_HAND);
+        assertTrue(!TestWorld.level().entities.contains(near) && TestWorld.level().entities.contains(far), "its skill takes those within 10");
         p = holding(ItemRegister.POLLUTION_AXE);
         Zombie hit = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2), stacked = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2);
         p.m_21205_().m_41640_(hit, p);

@@ -118,6 +118,6 @@ public class BodyBreaker extends SwordItem {
             return false;
         }
 
-        return false;
+        return true;
     }
 }
