@@ -91,6 +91,21 @@ class GameContentTest {
     }
 
     @Test
+    void anInfectedVillagerEvolvesSixHundredTicksAfterItsThirdKill() {
+        TestWorld.clear();
+        Entity host = TestWorld.spawn(CreatureRegister.INFECTION_VILLAGER.get(), 10000, 64, 0);
+        for (int i = 0; i < 3; i++) {   // each kill is converted; the converted ones are taken away so the host makes all three
+            TestWorld.spawn(EntityType.VILLAGER, 10001, 64, 0).m_21153_(1);
+            TestWorld.tick(100);
+            assertEquals(2, count(CreatureRegister.INFECTION_VILLAGER.get()));
+            TestWorld.level().entities.stream().filter(e -> e != host && e.m_6095_() == host.m_6095_()).toList().forEach(Entity::m_146870_);
+        }
+        TestWorld.tick(600);
+        assertEquals(0, count(CreatureRegister.INFECTION_VILLAGER.get()));
+        assertEquals(1, count(CreatureRegister.DECAYER.get()) + count(CreatureRegister.CORRUPTED_VANGUARD.get()) + count(CreatureRegister.DEEP_HUAMN.get()));
+    }
+
+    @Test
     void theFineRemovesNearbyLivingThatAreNotPollution() {
         TestWorld.clear();
         TestWorld.spawn(CreatureRegister.THE_FINE.get(), 0, 64, 0);

@@ -56,6 +56,7 @@ public class InfectedVillagerEntity extends WanderingHostileEntity {
         target.m_6469_(target.m_269291_().m_269333_(this), (float) this.m_21133_(Attributes.f_22281_));
         if (!target.m_6084_()) {
             EntityExchange.tryConvertEntity(target);
+            killpoint++;
         }
     }
 
