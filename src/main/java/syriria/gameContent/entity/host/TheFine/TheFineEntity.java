@@ -4,7 +4,6 @@ import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Matured;
 import syriria.gameContent.entity.baseEntity.Pollution;
 import syriria.unit.methodUnit.EntityRemoveForce;
-import syriria.unit.methodUnit.EntityRemoveForce;
 
 import java.util.List;
 
