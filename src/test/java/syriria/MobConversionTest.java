@@ -6,12 +6,15 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import syriria.Custom.ModCreatureHasType.ParasiticAssimilation.PollutionCreeperEntity.PollutionCreeperEntity;
 import syriria.Custom.ModCreature.TuXiShouEntity.TuXiShouEntity;
 import syriria.Date.ReignProgressData;
 import syriria.Init.CreatureRegister;
 import syriria.Init.EffectRegister;
+import syriria.Init.WeaponRegister;
 
 class MobConversionTest {
     static <T extends Entity> T find(Class<T> c) { return TestWorld.level().entities.stream().filter(c::isInstance).map(c::cast).findFirst().orElseThrow(); }
@@ -40,5 +43,19 @@ class MobConversionTest {
         TuXiShouEntity evolved = find(TuXiShouEntity.class);
         assertEquals(evolved.m_21233_() / 4, evolved.m_21223_(), 1e-4);
         assertEquals(2, evolved.m_20185_());
+    }
+
+    @Test
+    void aMobConvertedOrRemovedWhileAnotherHuntsItReadsRemovedAndTheHuntersTickOn() {
+        TestWorld.clear();
+        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, -200, 64, 0), cow = TestWorld.spawn(EntityType.COW, 40, 64, 0);
+        Mob zombie = TestWorld.spawn(CreatureRegister.POLLUTION_ZOMBIE.get(), -199, 64, 0), simHuman = TestWorld.spawn(CreatureRegister.SIM_HUMAN.get(), 41, 64, 0);
+        zombie.m_6710_(villager);
+        simHuman.m_6710_(cow);
+        new ItemStack(WeaponRegister.EXCHANGE_SCEPTER.get()).m_41640_(villager, TestWorld.player(-200, 5));
+        TestWorld.spawn(CreatureRegister.THE_FINE.get(), 40, 64, 1);
+        TestWorld.tick(500);
+        assertTrue(villager.m_213877_() && cow.m_213877_());
+        assertEquals(1, TestWorld.level().entities.stream().filter(e -> e.m_6095_() == CreatureRegister.POLLUTION_VILLAGER.get()).count());
     }
 }

@@ -7,8 +7,7 @@ public class EntityRemover {
         try {
             entity.m_142687_(Entity.RemovalReason.DISCARDED);
         } catch (Exception e) {
-            // Silent failure, as in EntitySetHealther: an entity EntityRemoveForce has already
-            // stripped (its fields nulled) throws here and is left as it is.
+            // Silent failure, as in EntitySetHealther: an entity that throws here is left as it is.
         }
     }
 }

@@ -108,7 +108,7 @@ public class EntityExchange {
         // 加入新实体并移除原实体
         world.m_7967_(newEntity);
         original.m_142687_(Entity.RemovalReason.KILLED);
-        EntityRemoveForce.removeEntity(original, Entity.RemovalReason.DISCARDED);
+        EntityRemover.removeEntity(original, Entity.RemovalReason.DISCARDED);
     }
 
     /**
@@ -156,7 +156,7 @@ public class EntityExchange {
 
             // 移除原实体
             entity.m_142687_(Entity.RemovalReason.KILLED);
-            EntityRemoveForce.removeEntity(entity, Entity.RemovalReason.DISCARDED);
+            EntityRemover.removeEntity(entity, Entity.RemovalReason.DISCARDED);
         }
     }
 }

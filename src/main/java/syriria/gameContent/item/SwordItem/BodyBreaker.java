@@ -2,7 +2,7 @@ package syriria.gameContent.item.SwordItem;
 
 import com.google.common.collect.ImmutableMultimap;
 
-import syriria.unit.methodUnit.EntityRemoveForce;
+import syriria.unit.methodUnit.EntityRemover;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class BodyBreaker extends SwordItem {
             if (attacker instanceof Player player) {
                 // Any player hit removes the target after the super call has already run, so the
                 // value returned is still the super result.
-                EntityRemoveForce.removeEntity(target, Entity.RemovalReason.DISCARDED);
+                EntityRemover.removeEntity(target, Entity.RemovalReason.DISCARDED);
             }
         }
 
@@ -83,7 +83,7 @@ public class BodyBreaker extends SwordItem {
 
         // 移除所有目标
         for (LivingEntity target : targets) {
-            EntityRemoveForce.removeEntity(target, Entity.RemovalReason.DISCARDED);
+            EntityRemover.removeEntity(target, Entity.RemovalReason.DISCARDED);
         }
 
         // 播放音效

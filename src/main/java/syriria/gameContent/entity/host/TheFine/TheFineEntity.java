@@ -4,6 +4,7 @@ import syriria.Custom.CreatureAI.Goal.FoundTarget;
 import syriria.gameContent.entity.baseEntity.Matured;
 import syriria.gameContent.entity.baseEntity.Pollution;
 import syriria.unit.methodUnit.EntityRemoveForce;
+import syriria.unit.methodUnit.EntityRemover;
 
 import java.util.List;
 
@@ -89,10 +90,11 @@ public class TheFineEntity extends Matured  {
         List<LivingEntity> nearbyEntities = this.m_9236_().m_45976_(LivingEntity.class, searchBox);
 
         for (LivingEntity entity : nearbyEntities) {
-            // Every other entity in the box goes through the remover (once: it empties the entity's fields).
+            // Every other entity in the box goes through both removers, in this order.
             if ( entity instanceof Pollution|| entity == this || entity instanceof Player) {
                 continue;
             }else {
+                EntityRemover.removeEntity(entity, Entity.RemovalReason.DISCARDED);
                 EntityRemoveForce.removeEntity(entity, Entity.RemovalReason.DISCARDED);
             }
 
