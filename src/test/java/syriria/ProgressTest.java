@@ -47,13 +47,14 @@ class ProgressTest {
         PollutionZombieEntity zombie = TestWorld.spawn(CreatureRegister.POLLUTION_ZOMBIE.get(), 0, 64, 0);
         LivingEntity prey = TestWorld.spawn(EntityType.COW, 1, 64, 0);
         prey.m_21153_(1);
+        prey.m_7292_(new MobEffectInstance(EffectRegister.POLLUTION.get(), 100));
         zombie.CdoHurtTarget(prey, 4, 2.5F, 0.7F);
-        assertEquals(8002, data.getProgress());
+        assertEquals(8003, data.getProgress());
         LivingEntity cow = TestWorld.spawn(EntityType.COW, 5, 64, 0);
         cow.m_7292_(new MobEffectInstance(EffectRegister.POLLUTION.get(), 100));
         cow.m_21153_(0);
         TestWorld.tick(1);
-        assertEquals(8003, data.getProgress());
+        assertEquals(8004, data.getProgress());
         assertTrue(level.entities.stream().anyMatch(e -> e.m_6095_() == CreatureRegister.POLLUTION_COW.get() && e.m_20185_() == 5));
     }
 

@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import org.junit.jupiter.api.Test;
 import syriria.Date.ReignProgressData;
-import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager;
 import syriria.gameContent.data.killPointsData.KillPointsManager;
 import syriria.gameContent.timer.CentralTimerManager;
 import syriria.utils.SafeEntitySystem;
@@ -15,19 +14,17 @@ import syriria.utils.SafeEntitySystem;
 /** Jobs 19-21: gameContent's saved data, its central timer and the safe entity registry. */
 class ServerServicesTest {
     @Test
-    void conversionKillAndReignDataLiveSideBySideAndSurviveASaveAndReload() {
+    void killAndReignDataLiveSideBySideAndSurviveASaveAndReload() {
         TestWorld.clear();
         ServerLevel level = TestWorld.level();
         ReignProgressData.get(level).setPhase(level, 2);
-        ConversionPointsDataManager.get(level).setPhase(level, 0);
-        ConversionPointsDataManager.addToWorldProgress(level, 3500);
+        ReignProgressData.addToWorldProgress(level, 3500);
         KillPointsManager.setKillPoints(level, 0);
         KillPointsManager.addKillPoints(level, 7);
         level.m_8895_().m_78151_();
         level.m_8895_().cache.clear();
         assertEquals(2, ReignProgressData.getPhase(level));
-        assertEquals(3500, ConversionPointsDataManager.getProgress(level));
-        assertEquals(1, ConversionPointsDataManager.getPhase(level));
+        assertEquals(30000 + 3500, ReignProgressData.get(level).getProgress());
         assertEquals(7, KillPointsManager.getKillPoints(level));
     }
 

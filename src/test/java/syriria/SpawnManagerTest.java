@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import syriria.Init.CreatureRegister;
-import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager;
+import syriria.Date.ReignProgressData;
+import syriria.Init.EffectRegister;
 
 /** Job 6: gameContent's EntitySpawnManager and its /syriria_spawn command. */
 class SpawnManagerTest {
@@ -18,7 +22,7 @@ class SpawnManagerTest {
     void spawnCommandsAnswerAndForcedChecksSpawnThePhaseMobsOutsideThePlayersSafeZone() {
         TestWorld.clear();
         ServerLevel level = TestWorld.level();
-        ConversionPointsDataManager.get(level).setPhase(level, 0);
+        ReignProgressData.get(level).setPhase(level, 0);
         ServerPlayer p = TestWorld.player(0.5, 0.5);
         assertTrue(TestWorld.run(p, "syriria_spawn reload").successes.get(0).getString().contains("刷怪系统已重新初始化"));
         TestWorld.run(p, "syriria_spawn status");
@@ -35,5 +39,24 @@ class SpawnManagerTest {
         var spawned = level.entities.stream().filter(e -> e.m_6095_() == CreatureRegister.BOOLY_MEAT.get() || e.m_6095_() == CreatureRegister.SOURCE_BUG.get()).toList();
         assertFalse(spawned.isEmpty());
         for (Entity e : spawned) assertTrue(e.m_20280_(p) >= 32 * 32, e.toString());
+    }
+
+    @Test
+    void gameContentReadsAndMovesTheOneWorldProgressThatTheCommandsSet() {
+        TestWorld.clear();
+        ServerLevel level = TestWorld.level();
+        ServerPlayer p = TestWorld.player(0.5, 0.5);
+        TestWorld.run(p, "setPhase 5");
+        int progress = ReignProgressData.get(level).getProgress();
+        TestWorld.run(p, "setPhase 11");
+        assertEquals(5, ReignProgressData.getPhase(level));
+        assertEquals(progress, ReignProgressData.get(level).getProgress());
+        TestWorld.run(p, "syriria_spawn status");
+        assertTrue(TestWorld.said(p, "当前阶段: §e5"), p.messages.toString());
+        LivingEntity cow = TestWorld.spawn(EntityType.COW, 3, 64, 3);
+        cow.m_7292_(new MobEffectInstance(EffectRegister.POLLUTION.get(), 200, 0));
+        cow.m_6074_();
+        TestWorld.tick(1);
+        assertTrue(ReignProgressData.get(level).getProgress() > progress);
     }
 }

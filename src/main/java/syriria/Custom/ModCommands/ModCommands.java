@@ -73,7 +73,6 @@ public class ModCommands {
                                 ServerLevel level = context.getSource().m_81372_();
                                 ServerPlayer player = context.getSource().m_81375_();
                                 int amount = IntegerArgumentType.getInteger(context, "amount");
-                                ReignProgressData.addToWorldProgress(level, amount);
                                 if (level == null) {
                                     return 0;
                                 }                    ReignProgressData data = ReignProgressData.get(level);

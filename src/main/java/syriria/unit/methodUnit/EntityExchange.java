@@ -1,6 +1,6 @@
 package syriria.unit.methodUnit;
 
-import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager;
+import syriria.Date.ReignProgressData;
 import syriria.gameContent.entity.baseEntity.Pollution;
 import syriria.gameContent.entity.baseEntity.TerrestrialHost;
 
@@ -75,7 +75,7 @@ public class EntityExchange {
             if (entityName.contains(keyword)) {
                 // The progress point is added before the exchange, even when the target type
                 // cannot be resolved.
-                ConversionPointsDataManager.addToWorldProgress(entity.m_9236_(), 1);
+                ReignProgressData.addToWorldProgress(entity.m_9236_(), 1);
                 exchangeEntity(entity, targetId, (ServerLevel) entity.m_9236_());
                 return true;
             }
@@ -136,7 +136,7 @@ public class EntityExchange {
             // Pollution entities are only checked after they pass the health threshold.
             if(entity instanceof Pollution) return;
             // 更新世界进度
-            ConversionPointsDataManager.addToWorldProgress(entity.m_9236_(), (int) entity.m_21233_() / 10 + 2);
+            ReignProgressData.addToWorldProgress(entity.m_9236_(), (int) entity.m_21233_() / 10 + 2);
 
             // 获取肉块实体类型
             EntityType<?> meatEntityType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("syriria:meat"));

@@ -1,6 +1,6 @@
 package syriria.gameContent.data.MobSpawData;
 
-import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager;
+import syriria.Date.ReignProgressData;
 import syriria.Init.CreatureRegister;
 import syriria.utils.SafeEntitySystem;
 
@@ -679,7 +679,7 @@ public class EntitySpawnManager {
     }
 
     /**
-     * 缓存阶段信息，减少对ConversionPointsDataManager的调用
+     * 缓存阶段信息，减少对ReignProgressData的调用
      */
     private int getCachedPhase(ServerLevel level) {
         PhaseCache cache = phaseCache.get(level);
@@ -691,7 +691,7 @@ public class EntitySpawnManager {
         }
 
         // 否则重新获取并缓存
-        int phase = ConversionPointsDataManager.getPhase(level);
+        int phase = ReignProgressData.getPhase(level);
         phaseCache.put(level, new PhaseCache(phase, currentTick));
         return phase;
     }
@@ -1218,7 +1218,7 @@ public class EntitySpawnManager {
 
                                         // 显示当前阶段
                                         ServerLevel level = player.m_284548_();
-                                        int phase = ConversionPointsDataManager.getPhase(level);
+                                        int phase = ReignProgressData.getPhase(level);
                                         player.m_213846_(Component.m_237113_("§f当前阶段: §e" + phase));
 
                                         // 显示阶段配置数量

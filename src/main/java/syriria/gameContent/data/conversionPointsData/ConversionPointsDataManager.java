@@ -60,7 +60,7 @@ public class ConversionPointsDataManager extends SavedData {
      * get() loads by this name or creates a new instance, so renaming it starts existing worlds
      * from empty progress.
      */
-    public static final String DATA_NAME = "ConversionPointsData";
+    public static final String DATA_NAME = "ReignProgress";
 
     // 血量加成相关常量
     private static final UUID PHASE_HEALTH_BOOST_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567890");

@@ -1,6 +1,6 @@
 package syriria.gameContent.entity.baseEntity;
 
-import syriria.gameContent.data.conversionPointsData.ConversionPointsDataManager;
+import syriria.Date.ReignProgressData;
 
 import java.util.UUID;
 
@@ -49,7 +49,7 @@ public class Pollution extends Monster implements GeoEntity, IParasites {
 
     /**
      * -1 means no phase cached yet. getCurrentPhase returns any cached value in 0..14 without
-     * asking ConversionPointsDataManager again.
+     * asking ReignProgressData again.
      */
     private volatile int cachedPhase = -1;
     private int phaseCheckCounter = 0;
@@ -192,7 +192,7 @@ public class Pollution extends Monster implements GeoEntity, IParasites {
 
         // Any failure reading the phase counts as phase 0, which means no boost.
         try {
-            return ConversionPointsDataManager.getPhase(this.m_9236_());
+            return ReignProgressData.getPhase(this.m_9236_());
         } catch (Exception e) {
             return 0;
         }
