@@ -23,6 +23,7 @@ public class Main {
         ServerPlayer player = new ServerPlayer(mod.level, "Operator");
         player.permissionLevel = 4;
         mod.server.m_6846_().placeNewPlayer(player);
+        mod.server.tick(); // a running server has ticked before a player types a command
         for (String command : args) {
             CommandSourceStack source = new CommandSourceStack(mod.server, mod.level, Vec3.f_82478_, player, 4, "Operator");
             int result = mod.server.m_129892_().m_230957_(source, command);
