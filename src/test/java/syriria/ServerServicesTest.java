@@ -41,6 +41,16 @@ class ServerServicesTest {
     }
 
     @Test
+    void aOneShotTimerRunsOnceAndLeavesItsGroupWhileTheServerTicks() {
+        TestWorld.clear();
+        AtomicInteger runs = new AtomicInteger();
+        CentralTimerManager.getInstance().addWorldTimer(TestWorld.level(), "once", runs::incrementAndGet, 1, false);
+        TestWorld.tick(5);
+        assertEquals(1, runs.get());
+        assertEquals(0, CentralTimerManager.getInstance().removeWorldTimers(TestWorld.level()));
+    }
+
+    @Test
     void theSafeEntitySystemTracksEntitiesJoiningAndLeavingTheLevel() {
         TestWorld.clear();
         int before = SafeEntitySystem.getActiveEntityCount();

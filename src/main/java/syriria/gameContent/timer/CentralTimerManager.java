@@ -171,13 +171,13 @@ public class CentralTimerManager {
                             if (task.repeat) {
                                 task.remainingTicks = task.interval;
                             } else {
-                                iterator.remove();
+                                tasks.remove(task);
                                 totalTimers--;
                             }
                         } catch (Exception e) {
                             System.err.println("执行计时器任务失败: " + e.getMessage());
                             e.printStackTrace();
-                            iterator.remove();
+                            tasks.remove(task);
                             totalTimers--;
                         }
                     }
@@ -247,7 +247,7 @@ public class CentralTimerManager {
                 // 如果任务超过30分钟未执行且已经执行过，或者总执行次数过多，清理
                 if ((currentTime - task.lastExecutionTime > 1800000 && task.executionCount > 0) ||
                     task.executionCount > 10000) {
-                    iterator.remove();
+                    tasks.remove(task);
                     totalTimers--;
                 }
             }

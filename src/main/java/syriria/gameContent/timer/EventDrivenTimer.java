@@ -5,11 +5,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * The id is task.hashCode(), so a Runnable with an equal hash replaces an earlier one in the same
  * map. unregisterTask clears that id from all four maps.
  */
+@Mod.EventBusSubscriber(modid = "syriria")
 public class EventDrivenTimer {
     
     private static final Map<Integer, Runnable> ONE_TICK_TASKS = new ConcurrentHashMap<>();
