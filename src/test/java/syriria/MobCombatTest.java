@@ -42,6 +42,18 @@ class MobCombatTest {
         assertEquals(14, second - first);               // getCustomAttackInterval 0.7 s
     }
 
+    @Test
+    void aPollutionZombieHitByAVillagerCallsTheZombieBesideIt() {
+        phase(0);
+        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, 30, 64, 0);
+        Mob hit = TestWorld.spawn(CreatureRegister.POLLUTION_ZOMBIE.get(), 0, 64, 0);
+        Mob beside = TestWorld.spawn(CreatureRegister.POLLUTION_ZOMBIE.get(), 0, 64, 2);
+        TestWorld.tick(1);
+        hit.m_6469_(TestWorld.level().m_269111_().m_269333_(villager), 1);
+        TestWorld.tick(1);
+        assertSame(villager, beside.m_5448_());
+    }
+
     static class PlainZombie extends PollutionZombieEntity {
         int custom, vanilla;
         PlainZombie(Level level) { super(CreatureRegister.POLLUTION_ZOMBIE.get(), level); }

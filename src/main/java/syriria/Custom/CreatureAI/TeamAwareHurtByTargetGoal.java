@@ -11,7 +11,7 @@ public class TeamAwareHurtByTargetGoal extends HurtByTargetGoal {
         // An empty class array exempts no attacker type.
         super((PathfinderMob) mob, new Class[0]);
 
-        this.m_26044_(mob.getClass()); // 启用呼叫同伴，忽略自身类型
+        this.m_26044_(); // 启用呼叫同伴
     }
 
     @Override
