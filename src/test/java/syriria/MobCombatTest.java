@@ -2,6 +2,7 @@ package syriria;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -117,5 +118,17 @@ class MobCombatTest {
         for (int t = 0; t < 40 && bystander.m_21223_() == 20; t++) TestWorld.tick(1);
         assertEquals(14, bystander.m_21223_(), 1e-4); // 1 true damage, then 5
         assertEquals(ally.m_21233_(), ally.m_21223_());
+    }
+
+    @Test
+    void raidBeastAuraSparesAPlayerWhoChosePollutionButHurtsAnother() {
+        phase(0);
+        ServerPlayer polluted = TestWorld.player(-2, 0), clean = TestWorld.player(0, -2);
+        TestWorld.run(polluted, "pollution choose true");
+        Mob beast = TestWorld.spawn(CreatureRegister.RAID_BEAST.get(), 0, 64, 0);
+        beast.m_6710_(TestWorld.spawn(EntityType.VILLAGER, 1, 64, 0));
+        for (int t = 0; t < 40 && clean.m_21223_() == 20; t++) TestWorld.tick(1);
+        assertTrue(clean.m_21223_() < 20);
+        assertEquals(20, polluted.m_21223_());
     }
 }

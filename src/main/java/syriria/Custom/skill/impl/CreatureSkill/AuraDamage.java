@@ -50,17 +50,13 @@ public class AuraDamage {
                 continue;
             }
 
-            // With excludeSame, ITeamEntity members of Team.POLLUTIONER are spared. So are
-            // ITeamEntity players that PollutionHelper reports as polluted. Entities without
-            // ITeamEntity are never spared by this flag.
-            if (excludeSame && entity instanceof ITeamEntity teamEntity) {
-                if(teamEntity.getEntityTeam()==Team.POLLUTIONER){
+            // With excludeSame, ITeamEntity members of Team.POLLUTIONER are spared, and so are
+            // players that PollutionHelper reports as polluted.
+            if (excludeSame) {
+                if(entity instanceof ITeamEntity teamEntity && teamEntity.getEntityTeam()==Team.POLLUTIONER){
                     continue;
                 }
-                if(entity instanceof Player){
-                    // Any Player reaching here must be a ServerPlayer, or this cast throws
-                    // ClassCastException.
-                    ServerPlayer player=(ServerPlayer)entity;
+                if(entity instanceof ServerPlayer player){
                     boolean isPolluted = PollutionHelper.isPlayerPolluted(player);
                     if(isPolluted){
                         continue;
@@ -136,12 +132,11 @@ public class AuraDamage {
                 continue;
             }
 
-            if (excludeSame && entity instanceof ITeamEntity teamEntity) {
-                if(teamEntity.getEntityTeam()==Team.POLLUTIONER){
+            if (excludeSame) {
+                if(entity instanceof ITeamEntity teamEntity && teamEntity.getEntityTeam()==Team.POLLUTIONER){
                     continue;
                 }
-                if(entity instanceof Player){
-                    ServerPlayer player=(ServerPlayer)entity;
+                if(entity instanceof ServerPlayer player){
                     boolean isPolluted = PollutionHelper.isPlayerPolluted(player);
                     if(isPolluted){
                         continue;
@@ -221,12 +216,11 @@ public class AuraDamage {
                 continue;
             }
 
-            if (excludeSame && entity instanceof ITeamEntity teamEntity) {
-                if(teamEntity.getEntityTeam()==Team.POLLUTIONER){
+            if (excludeSame) {
+                if(entity instanceof ITeamEntity teamEntity && teamEntity.getEntityTeam()==Team.POLLUTIONER){
                     continue;
                 }
-                if(entity instanceof Player){
-                    ServerPlayer player=(ServerPlayer)entity;
+                if(entity instanceof ServerPlayer player){
                     boolean isPolluted = PollutionHelper.isPlayerPolluted(player);
                     if(isPolluted){
                         continue;
