@@ -10,6 +10,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.registries.RegistryObject;
@@ -82,6 +83,18 @@ class CustomMobsTest {
             m.m_6469_(m.m_269291_().m_269264_(), 1000);
             assertFalse(m.m_6084_(), m.toString());
         }
+    }
+
+    @Test
+    void corruptedVanguardDiesOnceItsReserveIsSpent() {
+        TestWorld.clear();
+        LivingEntity v = spawn(CreatureRegister.CORRUPTED_VANGUARD, 0, 0);
+        v.m_21153_(0);
+        v.m_6667_(v.m_269291_().m_269264_());
+        assertEquals(v.m_21233_(), v.m_21223_());
+        v.m_21153_(0);
+        v.m_6667_(v.m_269291_().m_269264_());
+        assertEquals(Pose.DYING, v.m_20089_());
     }
 
     @Test

@@ -134,6 +134,7 @@ public class CorruptedVanguardEntity extends Monster implements GeoEntity, ITeam
             removeTwoHealth(this.m_21233_());
             return;
         }
+        super.m_6667_(pDamageSource);
     }
 
     @Override
