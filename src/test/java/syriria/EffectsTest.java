@@ -49,6 +49,15 @@ class EffectsTest {
     }
 
     @Test
+    void scavengeTakesItsShareFromEachCarrierEvery40Ticks() {
+        TestWorld.clear();
+        LivingEntity a = cow(0, EffectRegister.SCAVENGE.get(), 200, 0), b = cow(3, EffectRegister.SCAVENGE.get(), 200, 1);
+        TestWorld.tick(80);
+        assertEquals(19.2, a.m_21223_(), 1e-4);
+        assertEquals(18.4, b.m_21223_(), 1e-4);
+    }
+
+    @Test
     void hurtEffectsAddToEachHitButHuntingSparesPollutionHosts() {
         TestWorld.clear();
         ServerLevel level = TestWorld.level();

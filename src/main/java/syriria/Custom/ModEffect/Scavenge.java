@@ -9,27 +9,19 @@ public class Scavenge extends MobEffect {
         super(MobEffectCategory.HARMFUL, 0x8B0000); // 深红色
     }
 
-    /**
-     * The counter lives on the effect object, not per entity. Starting at 40 makes the first tick
-     * trigger.
-     */
-    private int tickCounter = 40; // 初始值为40，首次tick即触发
-
     @Override
     public void m_6742_(LivingEntity livingEntity, int amplifier) {
-        tickCounter++;
-        if (tickCounter >= 40) {
+        if (livingEntity.f_19797_ % 40 == 0) { // 每个携带者按自己的tick计数
             if (!livingEntity.m_9236_().m_5776_()) {
                 // 每有一级本效果每40tick使目标失去2%最大生命值
                 livingEntity.m_21153_(livingEntity.m_21223_() - livingEntity.m_21233_() * 0.02f * (amplifier+1));
             }
-            tickCounter = 0; // 重置计数器
         }
     }
 
     @Override
     public boolean m_6584_(int duration, int amplifier) {
-        // 每tick都需要更新计时器，所以返回true
+        // 每tick都需要检查携带者的tick计数，所以返回true
         return true;
     }
 
