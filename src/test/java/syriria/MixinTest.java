@@ -9,7 +9,7 @@ import syriria.Init.CreatureRegister;
 import syriria.gameContent.entity.baseEntity.IHighLevelEntityData;
 
 class MixinTest {
-    /** No mob of the mod is high-level yet, so one registered mob is made so here. */
+    /** Matured's mobs cut their own losses to the same share first, so the mixin's cut is seen on a registered mob made high-level here. */
     static class HighLevelPig extends PollutionPigEntity implements IHighLevelEntityData {
         HighLevelPig(Level level) { super(CreatureRegister.POLLUTION_PIG.get(), level); }
         public int getMinKillCount() { return 3; }

@@ -22,7 +22,7 @@ import org.checkerframework.checker.nullness.qual.Nullable;
  * are divided by damageResistance and capped at m_21233_() / minHitsToKill. Each accepted drop
  * opens a short invulnerable window and blocks healing for COMBAT_COOLDOWN ticks.
  */
-public class Matured extends WanderingHostileEntity{
+public class Matured extends WanderingHostileEntity implements IHighLevelEntityData{
 
     // 减伤机制参数
     protected float adaptationProbability = 0.30f;        // 获得伤害包容的概率 (0-100%)
@@ -383,6 +383,11 @@ public class Matured extends WanderingHostileEntity{
      * 获取最小击杀次数
      */
     public int getMinHitsToKill() {
+        return this.minHitsToKill;
+    }
+
+    @Override
+    public int getMinKillCount() {
         return this.minHitsToKill;
     }
 
