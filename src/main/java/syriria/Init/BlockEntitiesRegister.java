@@ -15,13 +15,13 @@ public class BlockEntitiesRegister {
     /**
      * The supplier runs only when block entity types register, which comes after blocks, so
      * REMAINS_SMALL_BLOCK.get() resolves there. Calling it outside the lambda would fail at class
-     * load. That block is the only one listed for this type.
+     * load. ZHONG_CANHAI, whose block also creates this type, is listed beside it.
      */
     public static final RegistryObject<BlockEntityType<RemainsSmallBlockEntity>> REMAINS_SMALL_BLOCK_ENTITY_TYPE = BLOCK_ENTITY_TYPES.register(
             "remains_small_block",
             () -> BlockEntityType.Builder.m_155273_(
                     RemainsSmallBlockEntity::new,
-                    new Block[]{BlockRegister.REMAINS_SMALL_BLOCK.get()}
+                    new Block[]{BlockRegister.REMAINS_SMALL_BLOCK.get(), BlockRegister.ZHONG_CANHAI.get()}
             ).m_58966_(null)
     );
 }

@@ -57,7 +57,7 @@ public class BlockRegister {
     public static final RegistryObject<Block> ZHONG_CANHAI =
             BLOCKS.register("zhong_canhai", ZhongCanhaiBlock::new);
     /**
-     * BlockEntitiesRegister lists this block as the only valid block for
+     * BlockEntitiesRegister lists this block and ZHONG_CANHAI as the valid blocks for
      * REMAINS_SMALL_BLOCK_ENTITY_TYPE.
      */
     public static final RegistryObject<Block> REMAINS_SMALL_BLOCK =
