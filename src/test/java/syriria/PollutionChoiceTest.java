@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 import syriria.Custom.ModCreature.PollutionZombieEntity.PollutionZombieEntity;
 import syriria.Date.PollutePlayer.PollutionHelper;
@@ -34,6 +37,19 @@ class PollutionChoiceTest {
         ServerPlayer loaded = new ServerPlayer(TestWorld.level(), "Chooser");
         loaded.m_20258_(saved);
         assertTrue(PollutionHelper.isPlayerPolluted(loaded) && PollutionHelper.hasPlayerChosen(loaded));
+    }
+
+    @Test
+    void aPlayerMadeAnewAtRespawnKeepsTheChoiceAndIsNotPromptedAgain() {
+        TestWorld.clear();
+        ServerPlayer dead = join("Respawner", 2);
+        TestWorld.run(dead, "pollution choose true");
+        dead.m_142687_(Entity.RemovalReason.KILLED);
+        ServerPlayer respawned = new ServerPlayer(TestWorld.level(), "Respawner");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, dead, true));
+        TestWorld.mod().server.m_6846_().placeNewPlayer(respawned);
+        assertTrue(PollutionHelper.isPlayerPolluted(respawned) && PollutionHelper.hasPlayerChosen(respawned));
+        assertFalse(TestWorld.said(respawned, "臣服？还是死亡"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -29,5 +30,17 @@ public class CapabilityPollutePlayer {
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
         if (event.getObject() instanceof Player) event.addCapability(PollutePlayerImpl.IDENTIFIER, new PollutePlayerImpl());
+    }
+
+    // A player who dies or leaves the End comes back as a new object: it takes the old one's choice.
+    @SubscribeEvent
+    public static void onPlayerClone(PlayerEvent.Clone event) {
+        event.getOriginal().reviveCaps();
+        event.getOriginal().getCapability(POLLUTE_PLAYER_CAPABILITY).ifPresent(old ->
+                event.getEntity().getCapability(POLLUTE_PLAYER_CAPABILITY).ifPresent(now -> {
+                    now.setPolluted(old.isPolluted());
+                    now.setHasChosen(old.hasChosen());
+                }));
+        event.getOriginal().invalidateCaps();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent: an event about a player, with the login event.
+// Stand-in for Forge's PlayerEvent: an event about a player, with the login and clone events.
 package net.minecraftforge.event.entity.player;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -8,5 +8,13 @@ public class PlayerEvent extends LivingEvent {
     @Override public Player getEntity() { return player; }
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) { super(player); }
+    }
+    /** Posted by the host when it makes a new player object for one that died or left the End. */
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+        private final boolean wasDeath;
+        public Clone(Player player, Player original, boolean wasDeath) { super(player); this.original = original; this.wasDeath = wasDeath; }
+        public Player getOriginal() { return original; }
+        public boolean isWasDeath() { return wasDeath; }
     }
 }
