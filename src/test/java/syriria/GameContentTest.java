@@ -9,9 +9,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -43,6 +46,15 @@ class GameContentTest {
             assertTrue(ForgeRegistries.ITEMS.containsKey(id(i)), i);
         EntityEvolve.getEvolutionRules().values().forEach(targets -> targets.forEach(t ->
                 assertTrue(ForgeRegistries.ENTITY_TYPES.containsKey(new ResourceLocation(t.getTargetEntityId())), t.getTargetEntityId())));
+    }
+
+    @Test
+    void aGameContentMobTakesVanillaAndModEffectsAndRefusesAnUnregisteredOne() {
+        TestWorld.clear();
+        LivingEntity decayer = TestWorld.spawn(CreatureRegister.DECAYER.get(), 0, 64, 0);
+        assertTrue(decayer.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 100, 4)));
+        assertTrue(decayer.m_7292_(new MobEffectInstance(EffectRegister.HUNTING.get(), 100)));
+        assertFalse(decayer.m_7292_(new MobEffectInstance(new MobEffect(MobEffectCategory.HARMFUL, 0) {}, 100)));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects: the vanilla effects, with plain healing, poison and attribute behaviour.
+// Stand-in for Minecraft's MobEffects: the vanilla effects, with plain healing, poison and attribute behaviour, in the Forge effect registry under their ids.
 package net.minecraft.world.effect;
 import java.util.function.BiPredicate;
 import net.minecraft.world.entity.LivingEntity;
@@ -35,4 +35,8 @@ public class MobEffects {
  public static final MobEffect f_19618_ = p(MobEffectCategory.BENEFICIAL, 16262179);
  public static final MobEffect f_19619_ = p(MobEffectCategory.NEUTRAL, 9740385);
  public static final MobEffect f_216964_ = p(MobEffectCategory.HARMFUL, 2696993);
+ static {
+  Object[] byId = {"speed", f_19596_, "slowness", f_19597_, "haste", f_19598_, "mining_fatigue", f_19599_, "strength", f_19600_, "nausea", f_19604_, "regeneration", f_19605_, "resistance", f_19606_, "fire_resistance", f_19607_, "invisibility", f_19609_, "blindness", f_19610_, "weakness", f_19613_, "poison", f_19614_, "wither", f_19615_, "absorption", f_19617_, "saturation", f_19618_, "glowing", f_19619_, "darkness", f_216964_};
+  for (int i = 0; i < byId.length; i += 2) net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.register(new net.minecraft.resources.ResourceLocation("minecraft", (String) byId[i]), (MobEffect) byId[i + 1]);
+ }
 }
