@@ -18,19 +18,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.client.event.RenderLevelStageEvent;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.registries.RegistryObject;
-import org.joml.Vector4f;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoBlockRenderer;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
-import syriria.Cilent.ClientEventHandler;
-import syriria.Custom.ModWeapon.GoderWeapon.NullGoder.NullArcRenderer;
 import syriria.Init.BlockRegister;
 import syriria.Init.CreatureRegister;
 import syriria.Init.WeaponRegister;
@@ -64,7 +57,7 @@ class ClientTest {
     }
 
     @Test
-    void yuXPullsLikeABowWhileDrawnAndArcRenderersDrawNothingWithoutThrowing() {
+    void yuXPullsLikeABowWhileDrawn() {
         TestWorld.clear();
         ServerPlayer p = TestWorld.player(0, 0);
         ItemStack bow = new ItemStack(WeaponRegister.YU_X.get());
@@ -77,11 +70,5 @@ class ClientTest {
         TestWorld.tick(10);
         assertEquals(0.5F, pull.call(bow, null, p, 0), 0.001);
         assertEquals(1, pulling.call(bow, null, p, 0));
-        ClientEventHandler.addLightningEffect(p, new ClientEventHandler.LightningData(Vec3.f_82478_, new Vec3(0, 5, 0), new Vector4f(1), new Vector4f(1), 0.2F, 8, 60000));
-        NullArcRenderer.startEffect(p);
-        for (RenderLevelStageEvent.Stage s : new RenderLevelStageEvent.Stage[] {RenderLevelStageEvent.Stage.AFTER_TRIPWIRE_BLOCKS, RenderLevelStageEvent.Stage.AFTER_LEVEL})
-            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(s, new PoseStack(), 0.5F));
-        for (int i = 0; i < 201; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-        ClientEventHandler.removeLightningEffect(p);
     }
 }

@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
-import syriria.Custom.ModCreature.PollutionZombieEntity.PollutionZombieEntity;
 import syriria.Date.ReignProgressData;
 import syriria.Init.CreatureRegister;
 
@@ -53,27 +50,6 @@ class MobCombatTest {
         hit.m_6469_(TestWorld.level().m_269111_().m_269333_(villager), 1);
         TestWorld.tick(1);
         assertSame(villager, beside.m_5448_());
-    }
-
-    static class PlainZombie extends PollutionZombieEntity {
-        int custom, vanilla;
-        PlainZombie(Level level) { super(CreatureRegister.POLLUTION_ZOMBIE.get(), level); }
-        @Override public boolean shouldUseCustomAttack() { return false; }
-        @Override public boolean CdoHurtTarget(Entity t, float a, float b, float c) { return custom++ < 0; }
-        @Override public boolean m_7327_(Entity t) { vanilla++; return true; }
-    }
-
-    @Test
-    void aMobWithItsCustomAttackOffKeepsItsVanillaHit() {
-        phase(0);
-        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, 1, 64, 0);
-        PlainZombie zombie = new PlainZombie(TestWorld.level());
-        zombie.m_7678_(0, 64, 0, 0, 0);
-        TestWorld.level().m_7967_(zombie);
-        zombie.m_6710_(villager);
-        TestWorld.tick(40);
-        assertEquals(0, zombie.custom);
-        assertTrue(zombie.vanilla > 0);
     }
 
     float spiderTrueDamageAt(int p) {

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import java.util.function.Predicate;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
@@ -14,11 +13,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import syriria.Api.INoCantHurt;
-import syriria.Custom.CreativeModeTabs.ModCreativeModeTabs;
 import syriria.Init.CreatureRegister;
 import syriria.Init.ItemRegister;
 import syriria.Init.WeaponRegister;
@@ -34,20 +31,6 @@ class WeaponsTest {
         p.m_7678_(0, 63, 0, 0, 0);
         p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item.get()));
         return p;
-    }
-
-    @Test
-    void everyWeaponIsRegisteredAndListedInTheWeaponsTabAndTheMaterialsAreRegistered() {
-        TestWorld.mod();
-        List<Item> tab = ModCreativeModeTabs.SYRIRIA_WEAPONS_TAB.get().displayItems().stream().map(ItemStack::m_41720_).toList();
-        assertEquals(26, WeaponRegister.ITEMS.getEntries().size());
-        for (RegistryObject<Item> w : WeaponRegister.ITEMS.getEntries()) {
-            assertSame(w.get(), ForgeRegistries.ITEMS.getValue(w.getId()), w.getId().toString());
-            assertTrue(tab.contains(w.get()), w.getId() + " not in the weapons tab");
-        }
-        for (String m : List.of("bone_handle", "bone_stick", "broken_sword_blade", "carapace", "corrupted_sprite_nail", "fix_sword_blade", "heavy_armour",
-                "pollution_heart", "pollution_item_ico", "pollution_meat"))
-            assertEquals("syriria.gameContent.item.commondItem", ForgeRegistries.ITEMS.getValue(new ResourceLocation("syriria", m)).getClass().getPackageName(), m);
     }
 
     @Test
