@@ -230,59 +230,95 @@ public class CreatureRegister {
 
     // gameContent mobs; ids are the ones unit/methodUnit EntityExchange and EntityEvolve name
     public static final RegistryObject<EntityType<BoolyMeatEntity>> BOOLY_MEAT =
-            ENTITIES.register("bloody_meat", () -> EntityType.Builder.m_20704_(BoolyMeatEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.9f,1.8f).m_20712_("bloody_meat"));
+            ENTITIES.register("bloody_meat",
+                    () -> EntityType.Builder.m_20704_(BoolyMeatEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,1.8f)
+                            .m_20712_("bloody_meat"));
     public static final RegistryObject<EntityType<SourceBugEntity>> SOURCE_BUG =
-            ENTITIES.register("source_bug", () -> EntityType.Builder.m_20704_(SourceBugEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,0.5f).m_20712_("source_bug"));
+            ENTITIES.register("source_bug",
+                    () -> EntityType.Builder.m_20704_(SourceBugEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,0.5f)
+                            .m_20712_("source_bug"));
     public static final RegistryObject<EntityType<InfectedCowEntity>> INFECTION_COW =
-            ENTITIES.register("infection_cow", () -> EntityType.Builder.m_20704_(InfectedCowEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.9f,1.4f).m_20712_("infection_cow"));
+            ENTITIES.register("infection_cow",
+                    () -> EntityType.Builder.m_20704_(InfectedCowEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,1.4f)
+                            .m_20712_("infection_cow"));
     public static final RegistryObject<EntityType<InfectedSheepEntity>> INFECTION_SHEEP =
-            ENTITIES.register("infection_sheep", () -> EntityType.Builder.m_20704_(InfectedSheepEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.9f,1.3f).m_20712_("infection_sheep"));
+            ENTITIES.register("infection_sheep",
+                    () -> EntityType.Builder.m_20704_(InfectedSheepEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,1.3f)
+                            .m_20712_("infection_sheep"));
     public static final RegistryObject<EntityType<InfectedPigEntity>> INFECTION_PIG =
-            ENTITIES.register("infection_pig", () -> EntityType.Builder.m_20704_(InfectedPigEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.9f,0.9f).m_20712_("infection_pig"));
+            ENTITIES.register("infection_pig",
+                    () -> EntityType.Builder.m_20704_(InfectedPigEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.9f,0.9f)
+                            .m_20712_("infection_pig"));
     public static final RegistryObject<EntityType<InfectedVillagerEntity>> INFECTION_VILLAGER =
-            ENTITIES.register("infection_villager", () -> EntityType.Builder.m_20704_(InfectedVillagerEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,1.95f).m_20712_("infection_villager"));
+            ENTITIES.register("infection_villager",
+                    () -> EntityType.Builder.m_20704_(InfectedVillagerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("infection_villager"));
     public static final RegistryObject<EntityType<SimHumanEntity>> SIM_HUMAN =
-            ENTITIES.register("sim_human", () -> EntityType.Builder.m_20704_(SimHumanEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,1.95f).m_20712_("sim_human"));
+            ENTITIES.register("sim_human",
+                    () -> EntityType.Builder.m_20704_(SimHumanEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("sim_human"));
     public static final RegistryObject<EntityType<InfectedEndermanEntity>> INFECTED_ENDERMAN =
-            ENTITIES.register("infected_enderman", () -> EntityType.Builder.m_20704_(InfectedEndermanEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,2.9f).m_20712_("infected_enderman"));
+            ENTITIES.register("infected_enderman",
+                    () -> EntityType.Builder.m_20704_(InfectedEndermanEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,2.9f)
+                            .m_20712_("infected_enderman"));
     public static final RegistryObject<EntityType<InfectedIronGolemEntity>> INFECTED_IRON_GOLEM =
-            ENTITIES.register("infected_iron_golem", () -> EntityType.Builder.m_20704_(InfectedIronGolemEntity::new, MobCategory.MONSTER)
-                            .m_20699_(1.4f,2.7f).m_20712_("infected_iron_golem"));
+            ENTITIES.register("infected_iron_golem",
+                    () -> EntityType.Builder.m_20704_(InfectedIronGolemEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.4f,2.7f)
+                            .m_20712_("infected_iron_golem"));
     public static final RegistryObject<EntityType<DeepHumanEntity>> DEEP_HUAMN =
-            ENTITIES.register("deep_infected_human", () -> EntityType.Builder.m_20704_(DeepHumanEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,1.95f).m_20712_("deep_infected_human"));
+            ENTITIES.register("deep_infected_human",
+                    () -> EntityType.Builder.m_20704_(DeepHumanEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("deep_infected_human"));
     public static final RegistryObject<EntityType<DecayerEntity>> DECAYER =
-            ENTITIES.register("decayer", () -> EntityType.Builder.m_20704_(DecayerEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,1.95f).m_20712_("decayer"));
+            ENTITIES.register("decayer",
+                    () -> EntityType.Builder.m_20704_(DecayerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("decayer"));
     public static final RegistryObject<EntityType<TowerofCalamityEntity>> TOWER =
-            ENTITIES.register("tower_of_calamity", () -> EntityType.Builder.m_20704_(TowerofCalamityEntity::new, MobCategory.MONSTER)
-                            .m_20699_(3f,5f).m_20712_("tower_of_calamity"));
+            ENTITIES.register("tower_of_calamity",
+                    () -> EntityType.Builder.m_20704_(TowerofCalamityEntity::new, MobCategory.MONSTER)
+                            .m_20699_(3f,5f)
+                            .m_20712_("tower_of_calamity"));
     public static final RegistryObject<EntityType<StoneBreakerEntity>> BREAKER =
-            ENTITIES.register("stone_breaker", () -> EntityType.Builder.m_20704_(StoneBreakerEntity::new, MobCategory.MONSTER)
-                            .m_20699_(1.4f,2.7f).m_20712_("stone_breaker"));
+            ENTITIES.register("stone_breaker",
+                    () -> EntityType.Builder.m_20704_(StoneBreakerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.4f,2.7f)
+                            .m_20712_("stone_breaker"));
     public static final RegistryObject<EntityType<SmallTuXiShouEntity>> SMALL_TUXISHOU =
-            ENTITIES.register("small_tuxishou", () -> EntityType.Builder.m_20704_(SmallTuXiShouEntity::new, MobCategory.MONSTER)
-                            .m_20699_(1.5f,1f).m_20712_("small_tuxishou"));
+            ENTITIES.register("small_tuxishou",
+                    () -> EntityType.Builder.m_20704_(SmallTuXiShouEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1.5f,1f)
+                            .m_20712_("small_tuxishou"));
     public static final RegistryObject<EntityType<StreetMakerEntity>> PI_JING_SHOU =
-            ENTITIES.register("street_maker", () -> EntityType.Builder.m_20704_(StreetMakerEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,1.95f).m_20712_("street_maker"));
+            ENTITIES.register("street_maker",
+                    () -> EntityType.Builder.m_20704_(StreetMakerEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("street_maker"));
     public static final RegistryObject<EntityType<MeatSmallEntity>> MEATSMALL =
-            ENTITIES.register("meatsmall", () -> EntityType.Builder.m_20704_(MeatSmallEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.5f,0.5f).m_20712_("meatsmall"));
+            ENTITIES.register("meatsmall",
+                    () -> EntityType.Builder.m_20704_(MeatSmallEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.5f,0.5f)
+                            .m_20712_("meatsmall"));
     public static final RegistryObject<EntityType<TheFineEntity>> THE_FINE =
-            ENTITIES.register("the_fine", () -> EntityType.Builder.m_20704_(TheFineEntity::new, MobCategory.MONSTER)
-                            .m_20699_(0.6f,1.95f).m_20712_("the_fine"));
+            ENTITIES.register("the_fine",
+                    () -> EntityType.Builder.m_20704_(TheFineEntity::new, MobCategory.MONSTER)
+                            .m_20699_(0.6f,1.95f)
+                            .m_20712_("the_fine"));
     public static final RegistryObject<EntityType<WaveShockEntity>> WAVE_SHOCK =
-            ENTITIES.register("wave_shock", () -> EntityType.Builder.m_20704_(WaveShockEntity::new, MobCategory.MONSTER)
-                            .m_20699_(1f,0.5f).m_20712_("wave_shock"));
+            ENTITIES.register("wave_shock",
+                    () -> EntityType.Builder.m_20704_(WaveShockEntity::new, MobCategory.MONSTER)
+                            .m_20699_(1f,0.5f)
+                            .m_20712_("wave_shock"));
 
 
     // 将您的实体注册到事件

@@ -357,28 +357,68 @@ public class ItemRegister {
             new BlockItem((Block) BlockRegister.ZHONG_CANHAI.get(), new Item.Properties()));
 
     // gameContent: materials, spawn eggs (the ones the Custom eggs do not already make) and weapons
-    public static final RegistryObject<Item> BONE_HANDLE = ITEMS.register("bone_handle", () -> new BoneHandle(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> BONE_STICK = ITEMS.register("bone_stick", () -> new BoneStick(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> BROKEN_SWORD_BLADE = ITEMS.register("broken_sword_blade", () -> new BrokenSwordBlade(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> CARAPACE = ITEMS.register("carapace", () -> new Carapace(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> CORRUPTED_SPRITE_NAIL = ITEMS.register("corrupted_sprite_nail", () -> new CorruptedSpriteNail(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> FIX_SWORD_BLADE = ITEMS.register("fix_sword_blade", () -> new FixSwordBlade(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> HEAVY_ARMOUR = ITEMS.register("heavy_armour", () -> new HeavyArmour(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> POLLUTION_HEART = ITEMS.register("pollution_heart", () -> new PollutionHeart(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> POLLUTION_ITEM_ICO = ITEMS.register("pollution_item_ico", () -> new PollutionItemIco(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> POLLUTION_MEAT = ITEMS.register("pollution_meat", () -> new PollutionMeat(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> BLOODY_MEAT_EGG = ITEMS.register("bloody_meat_egg", () -> new BoolyMeatSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> STONE_BREAKER_EGG = ITEMS.register("stone_breaker_egg", () -> new BreakerSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> INFECTED_ENDERMAN_EGG = ITEMS.register("infected_enderman_egg", () -> new InfectedEndermanSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> INFECTED_IRON_GOLEM_EGG = ITEMS.register("infected_iron_golem_egg", () -> new InfectedIrongolemSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> INFECTION_VILLAGER_EGG = ITEMS.register("infection_villager_egg", () -> new InfectedVillagerSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> SIM_HUMAN_EGG = ITEMS.register("sim_human_egg", () -> new SimHumanSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> SOURCE_BUG_EGG = ITEMS.register("source_bug_egg", () -> new SourceBugSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> TOWER_OF_CALAMITY_EGG = ITEMS.register("tower_of_calamity_egg", () -> new TowerSpawEgg(new Item.Properties().m_41487_(64)));
-    public static final RegistryObject<Item> DEATH_LEADER = ITEMS.register("death_leader", () -> new DeathLeader(ModItemTier.DRAGON_SCALE, 6, -2.4f, new Item.Properties()));
-    public static final RegistryObject<Item> GUARD_SABER = ITEMS.register("guard_saber", () -> new GuardSaber(ModItemTier.OBSIDIAN, 5, -2.4f, new Item.Properties()));
-    public static final RegistryObject<Item> BODY_BREAKER = ITEMS.register("body_breaker", () -> new BodyBreaker(ModItemTier.DRAGON_SCALE, 8, -3.0f, new Item.Properties()));
-    public static final RegistryObject<Item> POLLUTION_AXE = ITEMS.register("pollution_axe", () -> new PollutionAxe(ModItemTier.OBSIDIAN, 6.0f, -3.0f, new Item.Properties()));
+    public static final RegistryObject<Item> BONE_HANDLE = ITEMS.register("bone_handle", () ->
+            new BoneHandle(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> BONE_STICK = ITEMS.register("bone_stick", () ->
+            new BoneStick(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> BROKEN_SWORD_BLADE = ITEMS.register("broken_sword_blade", () ->
+            new BrokenSwordBlade(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> CARAPACE = ITEMS.register("carapace", () ->
+            new Carapace(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> CORRUPTED_SPRITE_NAIL = ITEMS.register("corrupted_sprite_nail", () ->
+            new CorruptedSpriteNail(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> FIX_SWORD_BLADE = ITEMS.register("fix_sword_blade", () ->
+            new FixSwordBlade(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> HEAVY_ARMOUR = ITEMS.register("heavy_armour", () ->
+            new HeavyArmour(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> POLLUTION_HEART = ITEMS.register("pollution_heart", () ->
+            new PollutionHeart(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> POLLUTION_ITEM_ICO = ITEMS.register("pollution_item_ico", () ->
+            new PollutionItemIco(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> POLLUTION_MEAT = ITEMS.register("pollution_meat", () ->
+            new PollutionMeat(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> BLOODY_MEAT_EGG = ITEMS.register("bloody_meat_egg", () ->
+            new BoolyMeatSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> STONE_BREAKER_EGG = ITEMS.register("stone_breaker_egg", () ->
+            new BreakerSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> INFECTED_ENDERMAN_EGG = ITEMS.register("infected_enderman_egg", () ->
+            new InfectedEndermanSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> INFECTED_IRON_GOLEM_EGG = ITEMS.register("infected_iron_golem_egg", () ->
+            new InfectedIrongolemSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> INFECTION_VILLAGER_EGG = ITEMS.register("infection_villager_egg", () ->
+            new InfectedVillagerSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> SIM_HUMAN_EGG = ITEMS.register("sim_human_egg", () ->
+            new SimHumanSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> SOURCE_BUG_EGG = ITEMS.register("source_bug_egg", () ->
+            new SourceBugSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> TOWER_OF_CALAMITY_EGG = ITEMS.register("tower_of_calamity_egg", () ->
+            new TowerSpawEgg(new Item.Properties()
+                    .m_41487_(64)));
+    public static final RegistryObject<Item> DEATH_LEADER = ITEMS.register("death_leader", () ->
+            new DeathLeader(ModItemTier.DRAGON_SCALE, 6, -2.4f, new Item.Properties()));
+    public static final RegistryObject<Item> GUARD_SABER = ITEMS.register("guard_saber", () ->
+            new GuardSaber(ModItemTier.OBSIDIAN, 5, -2.4f, new Item.Properties()));
+    public static final RegistryObject<Item> BODY_BREAKER = ITEMS.register("body_breaker", () ->
+            new BodyBreaker(ModItemTier.DRAGON_SCALE, 8, -3.0f, new Item.Properties()));
+    public static final RegistryObject<Item> POLLUTION_AXE = ITEMS.register("pollution_axe", () ->
+            new PollutionAxe(ModItemTier.OBSIDIAN, 6.0f, -3.0f, new Item.Properties()));
 
 
 }

@@ -61,7 +61,7 @@ public class DecayerEntity extends WanderingHostileEntity {
         //AI
         {
             this.f_21345_.m_25352_(0, new FloatGoal(this));//悬浮
-            // Shares priority 1 with foundTargetGoal; the override keeps the goal running only
+            // Shares priority 1 with FoundTarget; the override keeps the goal running only
             // while f_25540_.m_5448_() is non-null.
             this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.4, false) {
                 @Override

@@ -15,7 +15,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
 
 /**
- * Two foundTargetGoal instances exist at priority 1: one added here with 64 and 3, one in m_8099_
+ * Two FoundTarget instances exist at priority 1: one added here with 64 and 3, one in m_8099_
  * with 40 and 1.
  */
 public class InfectedCowEntity extends WanderingHostileEntity {
