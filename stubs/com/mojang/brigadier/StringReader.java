@@ -8,13 +8,11 @@ public class StringReader {
     public String getString() { return string; }
     public int getCursor() { return cursor; }
     public void setCursor(int c) { cursor = c; }
-    public String getRemaining() { return string.substring(cursor); }
     public boolean canRead(int n) { return cursor + n <= string.length(); }
     public boolean canRead() { return canRead(1); }
     public char peek() { return string.charAt(cursor); }
     public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
-    public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
     public static boolean isAllowedInUnquotedString(char c) { return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+'; }
     private CommandSyntaxException err(String msg) { return new CommandSyntaxException(new SimpleCommandExceptionType(new LiteralMessage(msg)), new LiteralMessage(msg), string, cursor); }
     private String readNumber() { int s = cursor; while (canRead() && (Character.isDigit(peek()) || peek() == '.' || peek() == '-')) skip(); return string.substring(s, cursor); }
@@ -22,11 +20,6 @@ public class StringReader {
         int s = cursor; String n = readNumber();
         if (n.isEmpty()) throw err("Expected integer");
         try { return Integer.parseInt(n); } catch (NumberFormatException e) { cursor = s; throw err("Invalid integer '" + n + "'"); }
-    }
-    public double readDouble() throws CommandSyntaxException {
-        int s = cursor; String n = readNumber();
-        if (n.isEmpty()) throw err("Expected double");
-        try { return Double.parseDouble(n); } catch (NumberFormatException e) { cursor = s; throw err("Invalid double '" + n + "'"); }
     }
     public String readUnquotedString() { int s = cursor; while (canRead() && isAllowedInUnquotedString(peek())) skip(); return string.substring(s, cursor); }
     public String readQuotedString() throws CommandSyntaxException {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's client: one instance with no level or player; its renderers draw nothing.
 package net.minecraft.client;
 import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
@@ -10,7 +9,7 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.player.Player;
 public class Minecraft {
  private static final Minecraft INSTANCE = new Minecraft();
- public ClientLevel f_91073_; public Player f_91074_;
+ public Player f_91074_;
  public final GameRenderer f_91063_ = new GameRenderer();
  private final RenderBuffers buffers = new RenderBuffers(); private final ItemRenderer itemRenderer = new ItemRenderer();
  private final ModelManager models = new ModelManager(); private final BlockEntityRenderDispatcher beDispatcher = new BlockEntityRenderDispatcher();

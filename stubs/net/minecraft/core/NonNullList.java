@@ -5,7 +5,6 @@ public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list; private final E def;
     protected NonNullList(List<E> list, E def) { this.list = list; this.def = def; }
     public static <E> NonNullList<E> m_122780_(int n, E def) { Objects.requireNonNull(def); return new NonNullList<>(new ArrayList<>(Collections.nCopies(n, def)), def); }
-    @SafeVarargs public static <E> NonNullList<E> m_122783_(E def, E... es) { return new NonNullList<>(new ArrayList<>(Arrays.asList(es)), def); }
     @Override public E get(int i) { return list.get(i); }
     @Override public E set(int i, E e) { return list.set(i, Objects.requireNonNull(e)); }
     @Override public void add(int i, E e) { list.add(i, Objects.requireNonNull(e)); }

@@ -13,10 +13,6 @@ public class CompoundTag implements Tag {
     public boolean m_128441_(String k) { return tags.containsKey(k); }
     public boolean m_128425_(String k, int type) { int id = m_128435_(k); return id == type || type == TAG_ANY_NUMERIC && id >= TAG_BYTE && id <= TAG_DOUBLE; }
     public void m_128473_(String k) { tags.remove(k); }
-    public CompoundTag m_128391_(CompoundTag o) {
-        o.tags.forEach((k, v) -> { if (v instanceof CompoundTag c && tags.get(k) instanceof CompoundTag mine) mine.m_128391_(c); else tags.put(k, v.m_6426_()); });
-        return this;
-    }
     private void num(String k, byte id, Number v) { tags.put(k, new NumericTag(id, v)); }
     private Number num(String k) { return m_128425_(k, TAG_ANY_NUMERIC) ? ((NumericTag) tags.get(k)).m_8103_() : 0; }
     public void m_128344_(String k, byte v) { num(k, TAG_BYTE, v); }

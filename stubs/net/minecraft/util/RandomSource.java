@@ -3,9 +3,7 @@ package net.minecraft.util;
 import java.util.Random;
 public interface RandomSource {
     static RandomSource m_216327_() { return new Simple(new Random()); }
-    static RandomSource m_216335_(long seed) { return new Simple(new Random(seed)); }
     Random random();
-    default int m_188502_() { return random().nextInt(); }
     default int m_188503_(int n) { return random().nextInt(n); }
     default float m_188501_() { return random().nextFloat(); }
     default double m_188500_() { return random().nextDouble(); }

@@ -44,10 +44,6 @@ public class EventBus implements IEventBus {
             throw new RuntimeException(x.getCause());
         } catch (IllegalAccessException x) { throw new RuntimeException(x); }
     }
-    @Override public synchronized void unregister(Object target) {
-        registered.remove(target);
-        listeners.removeIf(l -> l.owner == target);
-    }
     @Override public <T extends Event> void addListener(Consumer<T> consumer) { addListener(EventPriority.NORMAL, consumer); }
     @Override public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) { addListener(priority, false, null, consumer); }
     @SuppressWarnings("unchecked")

@@ -30,9 +30,7 @@ public final class ModLoader {
     private static ModLoader loaded;
     private static RuntimeException failure;
     public final String modId;
-    public final Object mod;
     public final IEventBus modBus = new EventBus();
-    public final List<Class<?>> subscribers = new ArrayList<>();
     public final EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
     public final RegisterParticleProvidersEvent particles = new RegisterParticleProvidersEvent();
     public final MinecraftServer server;
@@ -40,7 +38,6 @@ public final class ModLoader {
     // Vanilla holders are initialized first, so whatever they put in the Forge registries is there before the mod's entries.
     private static final String[] VANILLA = {"net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.entity.EntityType",
             "net.minecraft.world.effect.MobEffects", "net.minecraft.core.particles.ParticleTypes", "net.minecraft.sounds.SoundEvents"};
-    public static ModLoader load() { return load("syriria"); }
     // Loads the mod found in the given package once per JVM; later calls return the same result (or the same failure).
     public static synchronized ModLoader load(String modPackage) {
         if (failure != null) throw failure;
@@ -50,7 +47,6 @@ public final class ModLoader {
         }
         return loaded;
     }
-    public static ModLoader get() { return loaded; }
     private ModLoader(String modPackage) throws Exception {
         for (String holder : VANILLA) try { Class.forName(holder, true, ModLoader.class.getClassLoader()); } catch (ClassNotFoundException e) {}
         List<Class<?>> classes = scan(modPackage);
@@ -60,12 +56,11 @@ public final class ModLoader {
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
         Constructor<?> ctor = modClass.getDeclaredConstructor();
         ctor.setAccessible(true);
-        mod = ctor.newInstance();
+        ctor.newInstance();
         for (Class<?> c : classes) {
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (s == null || !(s.modid().isEmpty() || s.modid().equals(modId))) continue;
             (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
-            subscribers.add(c);
         }
         List<ForgeRegistry<?>> registries;
         synchronized (ForgeRegistries.ALL) { registries = new ArrayList<>(ForgeRegistries.ALL); }

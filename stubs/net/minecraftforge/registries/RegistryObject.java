@@ -11,6 +11,5 @@ public class RegistryObject<T> implements Supplier<T> {
         return value;
     }
     public ResourceLocation getId() { return id; }
-    public boolean isPresent() { return value != null; }
     @Override public String toString() { return "RegistryObject[" + id + "]"; }
 }

@@ -3,7 +3,6 @@ package com.mojang.blaze3d.systems;
 import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 public final class RenderSystem {
- private RenderSystem() {}
  public static void enableBlend() {}
  public static void disableBlend() {}
  public static void defaultBlendFunc() {}

@@ -9,7 +9,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private Command<S> command; private Predicate<S> requirement = s -> true;
     protected abstract T getThis();
     public T then(ArgumentBuilder<S, ?> child) { arguments.add(child.build()); return getThis(); }
-    public T then(CommandNode<S> child) { arguments.add(child); return getThis(); }
     public T executes(Command<S> command) { this.command = command; return getThis(); }
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
     public Command<S> getCommand() { return command; }

@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's ParticleOptions: what a particle is spawned with.
 package net.minecraft.core.particles;
-public interface ParticleOptions { ParticleType<?> m_6012_(); }
+public interface ParticleOptions { }

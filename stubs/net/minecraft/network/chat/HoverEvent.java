@@ -4,5 +4,4 @@ public class HoverEvent {
     public static final class Action<T> { public static final Action<Component> f_130831_ = new Action<>(); }
     private final Action<?> action; private final Object value;
     public <T> HoverEvent(Action<T> action, T value) { this.action = action; this.value = value; }
-    @SuppressWarnings("unchecked") public <T> T m_130823_(Action<T> a) { return action == a ? (T) value : null; }
 }

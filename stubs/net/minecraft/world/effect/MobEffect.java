@@ -11,7 +11,6 @@ public class MobEffect {
  public MobEffectCategory m_19483_() { return category; }
  public void m_6742_(LivingEntity e, int amp) {}
  public boolean m_6584_(int duration, int amp) { return false; }
- public boolean m_8093_() { return false; }
  public MobEffect m_19472_(Attribute a, String uuid, double amount, AttributeModifier.Operation op) { modifiers.put(a, new AttributeModifier(UUID.fromString(uuid), uuid, amount, op)); return this; }
  public void m_6385_(LivingEntity e, AttributeMap map, int amp) {
   for (Map.Entry<Attribute, AttributeModifier> m : modifiers.entrySet()) {

@@ -33,15 +33,15 @@ public abstract class Entity {
  public final SynchedEntityData f_19804_;
  public final RandomSource f_19796_ = RandomSource.m_216327_();
  public int f_19797_, f_19802_;
- public float f_19859_, f_19860_, f_19789_;
+ public float f_19859_, f_19860_;
  public double f_19854_, f_19855_, f_19856_, f_19790_, f_19791_, f_19792_;
- public boolean f_19794_, f_19862_, f_19863_, f_19864_;
+ public boolean f_19794_;
  private double x, y, z;
  private float yRot, xRot;
  private Vec3 motion = Vec3.f_82478_;
  private AABB box;
  private EntityDimensions dims;
- private boolean onGround, noGravity, invulnerable, silent, invisible, glowing, inWater;
+ private boolean onGround, noGravity, invulnerable, silent, invisible, inWater;
  private int fireTicks;
  private RemovalReason removal;
  private final Set<String> tags = new HashSet<>();
@@ -77,7 +77,6 @@ public abstract class Entity {
  public double m_20185_() { return x; }
  public double m_20186_() { return y; }
  public double m_20189_() { return z; }
- public double m_20227_(double s) { return y + m_20206_() * s; }
  public double m_20188_() { return y + m_20192_(); }
  public float m_20192_() { return m_20206_() * 0.85F; }
  public Vec3 m_20182_() { return new Vec3(x, y, z); }

@@ -25,7 +25,7 @@ public abstract class LivingEntity extends Entity {
  public int f_20919_, f_20916_, f_20917_, f_20914_;
  public boolean f_20911_;
  public InteractionHand f_20912_ = InteractionHand.MAIN_HAND;
- public float f_20883_, f_20884_, f_20885_, f_20886_, f_20898_, f_20900_, f_20902_;
+ public float f_20883_, f_20884_, f_20885_, f_20886_;
  protected boolean f_20890_;
  private float absorption, lastHurt;
  private LivingEntity lastHurtByMob, lastHurtMob;
@@ -54,7 +54,6 @@ public abstract class LivingEntity extends Entity {
  @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0; }
  public float m_6103_() { return absorption; }
  public boolean m_21222_() { return false; }
- public MobType m_6336_() { return MobType.UNDEFINED; }
  // attributes
  public AttributeMap m_21204_() { return attributes; }
  public AttributeInstance m_21051_(Attribute a) { return attributes.m_22146_(a); }
@@ -157,11 +156,6 @@ public abstract class LivingEntity extends Entity {
  public ResourceLocation m_5743_() { ResourceLocation k = EntityType.m_20613_(m_6095_()); return k == null ? null : new ResourceLocation(k.m_135827_(), "entities/" + k.m_135815_()); }
  @Override public void m_6074_() { m_6469_(m_269291_().m_287172_(), Float.MAX_VALUE); }
  public boolean m_142535_(float dist, float mult, DamageSource s) { int d = (int) Math.ceil((dist - 3) * mult); if (d <= 0) return false; return m_6469_(s, d); }
- public void m_147240_(double strength, double dx, double dz) {
-  strength *= 1 - m_21133_(Attributes.f_22278_); if (strength <= 0) return;
-  Vec3 v = m_20184_(), d = new Vec3(dx, 0, dz).m_82541_().m_82490_(strength);
-  m_20334_(v.f_82479_ / 2 - d.f_82479_, m_20096_() ? Math.min(0.4, v.f_82480_ / 2 + strength) : v.f_82480_, v.f_82481_ / 2 - d.f_82481_);
- }
  // rotation
  @Override public float m_6080_() { return f_20885_; }
  @Override public void m_5616_(float f) { f_20885_ = f; }

@@ -4,8 +4,5 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 public class PlayerEnderChestContainer {
  public final NonNullList<ItemStack> items = NonNullList.m_122780_(27, ItemStack.f_41583_);
- public int m_6643_() { return items.size(); }
- public ItemStack m_8020_(int i) { return items.get(i); }
- public void m_6836_(int i, ItemStack s) { items.set(i, s); }
  public void m_6211_() { for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.f_41583_); }
 }

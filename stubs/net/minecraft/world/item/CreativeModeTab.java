@@ -15,7 +15,6 @@ public class CreativeModeTab {
  public interface Output {
   void m_246342_(ItemStack s);
   default void m_246326_(ItemLike i) { m_246342_(new ItemStack(i)); }
-  default void m_246601_(Collection<ItemStack> c) { c.forEach(this::m_246342_); }
  }
  public static class Builder {
   Component title = Component.m_237119_(); Supplier<ItemStack> icon = () -> ItemStack.f_41583_; DisplayItemsGenerator gen = (p, o) -> {};

@@ -16,7 +16,6 @@ public final class ItemStack {
  private final Item item; private int count; private CompoundTag tag;
  public ItemStack(ItemLike i) { this(i, 1); }
  public ItemStack(ItemLike i, int n) { item = i == null ? null : i.m_5456_(); count = n; }
- public ItemStack(ItemLike i, int n, CompoundTag t) { this(i, n); tag = t; }
  public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; }
  public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
  public int m_41613_() { return m_41619_() ? 0 : count; }

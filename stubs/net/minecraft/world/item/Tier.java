@@ -1,6 +1,5 @@
-// Stand-in for Minecraft's Tier: uses, speed, damage bonus, level, enchantability and repair ingredient of a tool material.
+// Stand-in for Minecraft's Tier: uses, damage bonus and enchantability of a tool material.
 package net.minecraft.world.item;
-import net.minecraft.world.item.crafting.Ingredient;
 public interface Tier {
- int m_6609_(); float m_6624_(); float m_6631_(); int m_6604_(); int m_6601_(); Ingredient m_6282_();
+ int m_6609_(); float m_6631_(); int m_6601_();
 }

@@ -7,9 +7,6 @@ public enum Tiers implements Tier {
  private final int level, uses, ench; private final float speed, damage; private final Supplier<Ingredient> repair;
  Tiers(int level, int uses, float speed, float damage, int ench, Supplier<Ingredient> repair) { this.level = level; this.uses = uses; this.speed = speed; this.damage = damage; this.ench = ench; this.repair = repair; }
  public int m_6609_() { return uses; }
- public float m_6624_() { return speed; }
  public float m_6631_() { return damage; }
- public int m_6604_() { return level; }
  public int m_6601_() { return ench; }
- public Ingredient m_6282_() { return repair.get(); }
 }

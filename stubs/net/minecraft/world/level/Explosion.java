@@ -12,7 +12,6 @@ public class Explosion {
  public Explosion(Level l, Entity src, double x, double y, double z, float r, boolean fire, BlockInteraction i) { level = l; source = src; this.x = x; this.y = y; this.z = z; radius = r; this.fire = fire; interaction = i; }
  public Entity m_253049_() { return source; }
  public LivingEntity m_252906_() { return source instanceof LivingEntity e ? e : null; }
- public float radius() { return radius; }
  public void m_46061_() {
   int r = (int) Math.ceil(radius);
   for (int i = -r; i <= r; i++) for (int j = -r; j <= r; j++) for (int k = -r; k <= r; k++) if (i * i + j * j + k * k <= radius * radius) {

@@ -18,7 +18,6 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.*;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
@@ -33,7 +32,7 @@ public abstract class Level implements LevelAccessor {
  public final List<SoundEvent> sounds = new ArrayList<>();
  public final List<ParticleOptions> particles = new ArrayList<>();
  public long gameTime, dayTime;
- public boolean raining, thundering;
+ public boolean thundering;
  public Difficulty difficulty = Difficulty.NORMAL;
  protected GameRules gameRules = new GameRules();
  private DamageSources damageSources;
@@ -84,16 +83,10 @@ public abstract class Level implements LevelAccessor {
  }
  public <T extends LivingEntity> List<T> m_45971_(Class<T> c, TargetingConditions tc, LivingEntity who, AABB box) { return m_6443_(c, box, e -> tc.m_26885_(who, e)); }
  public List<? extends Player> m_6907_() { List<Player> r = new ArrayList<>(); for (Entity e : entities) if (e instanceof Player p && !e.m_213877_()) r.add(p); return r; }
- public Player m_45924_(double x, double y, double z, double d, boolean creative) {
-  Player best = null; double bd = d < 0 ? Double.MAX_VALUE : d * d;
-  for (Player p : m_6907_()) { double q = p.m_20275_(x, y, z); if (q < bd) { bd = q; best = p; } }
-  return best;
- }
  public void m_7605_(Entity e, byte b) {}
  // blocks
  static BlockPos key(BlockPos p) { return new BlockPos(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
  public BlockState m_8055_(BlockPos p) { return blocks.getOrDefault(key(p), Blocks.f_50016_.m_49966_()); }
- public FluidState m_6425_(BlockPos p) { return m_8055_(p).m_60819_(); }
  public boolean m_46859_(BlockPos p) { return m_8055_(p).m_60795_(); }
  public boolean m_7731_(BlockPos p, BlockState s, int flags) {
   BlockPos k = key(p); BlockState old = m_8055_(k);

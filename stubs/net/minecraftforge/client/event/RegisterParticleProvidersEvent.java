@@ -11,6 +11,5 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 public class RegisterParticleProvidersEvent extends Event implements IModBusEvent {
  public final Map<ParticleType<?>, ParticleProvider<?>> providers = new LinkedHashMap<>();
- public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) { providers.put(type, provider); }
  public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> reg) { providers.put(type, reg.create(SpriteSet.EMPTY)); }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Forge's LazyOptional: a value made on first use, or empty; invalidating empties it.
+// Stand-in for Forge's LazyOptional: a value made on first use, or empty.
 package net.minecraftforge.common.util;
-import java.util.Optional;
 import java.util.function.*;
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
@@ -19,7 +18,5 @@ public class LazyOptional<T> {
     public boolean isPresent() { return supplier != null; }
     public void ifPresent(Consumer<? super T> consumer) { if (isPresent()) consumer.accept(value()); }
     public <U> LazyOptional<U> map(Function<? super T, ? extends U> f) { return isPresent() ? of(() -> f.apply(value())) : empty(); }
-    public Optional<T> resolve() { return isPresent() ? Optional.ofNullable(value()) : Optional.empty(); }
     public T orElse(T other) { return isPresent() ? value() : other; }
-    public void invalidate() { supplier = null; value = null; }
 }

@@ -5,5 +5,4 @@ import net.minecraft.world.level.Level;
 public class EntityLeaveLevelEvent extends EntityEvent {
     private final Level level;
     public EntityLeaveLevelEvent(Entity entity, Level level) { super(entity); this.level = level; }
-    public Level getLevel() { return level; }
 }

@@ -3,6 +3,5 @@ package software.bernie.geckolib.util;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 public final class GeckoLibUtil {
- private GeckoLibUtil() {}
  public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) { return new AnimatableInstanceCache(animatable); }
 }

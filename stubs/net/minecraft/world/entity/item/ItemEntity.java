@@ -8,7 +8,6 @@ public class ItemEntity extends Entity {
  private ItemStack item = ItemStack.f_41583_; public int f_31985_; private int pickupDelay;
  public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
  public ItemEntity(Level level, double x, double y, double z, ItemStack s) { this(EntityType.ITEM, level); m_6034_(x, y, z); item = s; }
- public ItemEntity(Level level, double x, double y, double z, ItemStack s, double dx, double dy, double dz) { this(level, x, y, z, s); m_20334_(dx, dy, dz); }
  public void m_32060_() { pickupDelay = 10; }
  @Override public void m_8119_() {
   super.m_8119_();

@@ -5,12 +5,8 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
 public class EnderMan extends Monster implements NeutralMob {
- private int anger; private UUID angerTarget;
+ private UUID angerTarget;
  public EnderMan(EntityType<? extends EnderMan> type, Level level) { super(type, level); }
  public static AttributeSupplier.Builder m_32541_() { return Monster.m_33035_().m_22268_(Attributes.f_22276_, 40).m_22268_(Attributes.f_22279_, 0.3).m_22268_(Attributes.f_22281_, 7).m_22268_(Attributes.f_22277_, 64); }
- @Override public int m_6784_() { return anger; }
- @Override public void m_7870_(int t) { anger = t; }
- @Override public UUID m_6120_() { return angerTarget; }
  @Override public void m_6925_(UUID u) { angerTarget = u; }
- @Override public void m_6825_() { anger = 400; }
 }

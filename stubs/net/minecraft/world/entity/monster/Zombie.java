@@ -17,5 +17,4 @@ public class Zombie extends Monster {
   f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
  }
  @Override public boolean m_21222_() { return true; }
- @Override public MobType m_6336_() { return MobType.UNDEAD; }
 }

@@ -20,10 +20,8 @@ public abstract class Player extends LivingEntity {
  public int f_36078_, f_36079_; public float f_36080_;
  private int attackStrengthTicker = 100;
  protected Player(Level level, String name) { super(EntityType.PLAYER, level); this.name = name; }
- protected Player(Level level) { this(level, "Player"); }
  public static AttributeSupplier.Builder m_36340_() { return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, 1).m_22268_(Attributes.f_22279_, 0.1).m_22266_(Attributes.f_22283_).m_22266_(Attributes.f_22286_); }
  @Override public Component m_7755_() { return Component.m_237113_(name); }
- public String getGameProfileName() { return name; }
  @Override public String m_6302_() { return name; }
  public Inventory m_150109_() { return inventory; }
  public Abilities m_150110_() { return abilities; }

@@ -23,11 +23,6 @@ public abstract class Projectile extends Entity {
   m_146922_((float) (Mth.m_14136_(v.f_82479_, v.f_82481_) * 180 / Math.PI)); m_146926_((float) (Mth.m_14136_(v.f_82480_, Math.sqrt(h)) * 180 / Math.PI));
   f_19859_ = m_146908_(); f_19860_ = m_146909_();
  }
- public void m_37251_(Entity shooter, float xRot, float yRot, float zRot, float velocity, float inaccuracy) {
-  float r = (float) Math.PI / 180;
-  m_6686_(-Mth.m_14031_(yRot * r) * Mth.m_14089_(xRot * r), -Mth.m_14031_((xRot + zRot) * r), Mth.m_14089_(yRot * r) * Mth.m_14089_(xRot * r), velocity, inaccuracy);
-  Vec3 sv = shooter.m_20184_(); m_20256_(m_20184_().m_82520_(sv.f_82479_, shooter.m_20096_() ? 0 : sv.f_82480_, sv.f_82481_));
- }
  protected HitResult findHit() {
   Vec3 from = m_20182_(), to = from.m_82549_(m_20184_());
   HitResult hit = m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));

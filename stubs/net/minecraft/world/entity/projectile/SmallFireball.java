@@ -5,7 +5,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 public class SmallFireball extends Fireball {
  public SmallFireball(EntityType<? extends SmallFireball> type, Level level) { super(type, level); }
- public SmallFireball(Level level, LivingEntity shooter, double dx, double dy, double dz) { super(EntityType.SMALL_FIREBALL, shooter, dx, dy, dz, level); }
  @Override protected void m_5790_(EntityHitResult r) { Entity e = r.m_82443_(); if (e.m_6469_(m_269291_().m_269549_(this, m_19749_()), 5)) e.m_20254_(5); }
  @Override protected void m_6532_(HitResult r) { super.m_6532_(r); if (!m_9236_().f_46443_) m_146870_(); }
 }

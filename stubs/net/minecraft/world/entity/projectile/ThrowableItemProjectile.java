@@ -6,7 +6,4 @@ import net.minecraft.world.level.Level;
 public abstract class ThrowableItemProjectile extends ThrowableProjectile {
  private ItemStack item = ItemStack.f_41583_;
  protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
- protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) { super(type, shooter, level); }
- protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) { super(type, x, y, z, level); }
- protected abstract Item m_7881_();
 }

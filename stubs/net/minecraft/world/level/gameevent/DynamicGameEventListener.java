@@ -2,7 +2,6 @@
 package net.minecraft.world.level.gameevent;
 import net.minecraft.server.level.ServerLevel;
 public class DynamicGameEventListener<T> {
- private final T listener; public boolean registered;
- public DynamicGameEventListener(T l) { listener = l; }
+ public boolean registered;
  public void m_223634_(ServerLevel l) { registered = false; }
 }

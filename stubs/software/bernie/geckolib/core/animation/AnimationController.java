@@ -10,14 +10,11 @@ public class AnimationController<T extends GeoAnimatable> {
  protected RawAnimation currentAnimation; protected double animationSpeed = 1;
  public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) { this.animatable = animatable; this.name = name; this.transitionLength = transitionTickTime; this.stateHandler = handler; }
  public String getName() { return name; }
- public AnimationStateHandler<T> getStateHandler() { return stateHandler; }
  public AnimationController<T> triggerableAnim(String id, RawAnimation anim) { triggerableAnimations.put(id, anim); return this; }
  public boolean tryTriggerAnimation(String id) { RawAnimation a = triggerableAnimations.get(id); if (a != null) currentAnimation = a; return a != null; }
  public void setAnimation(RawAnimation anim) { currentAnimation = anim; }
- public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
  public void setAnimationSpeed(double speed) { animationSpeed = speed; }
  public void stop() { currentAnimation = null; }
- public PlayState handle(AnimationState<T> state) { PlayState p = stateHandler.handle(state.withController(this)); if (p == PlayState.STOP) stop(); return p; }
  @FunctionalInterface
  public interface AnimationStateHandler<A extends GeoAnimatable> { PlayState handle(AnimationState<A> state); }
 }

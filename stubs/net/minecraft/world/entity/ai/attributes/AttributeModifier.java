@@ -2,10 +2,9 @@
 package net.minecraft.world.entity.ai.attributes;
 import java.util.UUID;
 public class AttributeModifier {
- public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL; public int m_22235_() { return ordinal(); } public static Operation m_22236_(int i) { return values()[i]; } }
+ public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL; }
  private final UUID id; private final String name; private final double amount; private final Operation op;
  public AttributeModifier(UUID id, String name, double amount, Operation op) { this.id = id; this.name = name; this.amount = amount; this.op = op; }
- public AttributeModifier(String name, double amount, Operation op) { this(UUID.randomUUID(), name, amount, op); }
  public UUID m_22209_() { return id; }
  public String m_22214_() { return name; }
  public Operation m_22217_() { return op; }

@@ -10,7 +10,6 @@ public class AttributeSupplier {
  public static class Builder {
   private final Map<Attribute, Double> bases = new LinkedHashMap<>();
   public Builder() {}
-  public Builder(AttributeSupplier s) { bases.putAll(s.bases); }
   public Builder m_22266_(Attribute a) { bases.put(a, a.m_22082_()); return this; }
   public Builder m_22268_(Attribute a, double v) { bases.put(a, v); return this; }
   public AttributeSupplier m_22265_() { return new AttributeSupplier(bases); }

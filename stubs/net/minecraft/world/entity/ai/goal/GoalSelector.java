@@ -7,7 +7,6 @@ public class GoalSelector {
  private final Map<Goal.Flag, WrappedGoal> locks = new EnumMap<>(Goal.Flag.class);
  private final EnumSet<Goal.Flag> disabled = EnumSet.noneOf(Goal.Flag.class);
  public GoalSelector() {}
- public GoalSelector(Object profiler) {}
  public void m_25352_(int priority, Goal g) { availableGoals.add(new WrappedGoal(priority, g)); }
  public void m_262460_(Predicate<Goal> p) {
   for (Iterator<WrappedGoal> it = availableGoals.iterator(); it.hasNext(); ) { WrappedGoal w = it.next(); if (p.test(w.m_26015_())) { w.m_8041_(); release(w); it.remove(); } }

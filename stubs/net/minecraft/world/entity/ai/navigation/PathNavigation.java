@@ -10,7 +10,6 @@ public class PathNavigation {
  private Vec3 goal; private Entity follow;
  public PathNavigation(Mob mob, Level level) { f_26494_ = mob; f_26495_ = level; }
  public Path m_26524_(double x, double y, double z, int acc) { return new Path(BlockPos.m_274561_(x, y, z), true); }
- public Path m_26524_(BlockPos p, int acc) { return new Path(p, true); }
  public boolean m_26519_(double x, double y, double z, double speed) { goal = new Vec3(x, y, z); follow = null; f_26497_ = speed; f_26496_ = new Path(BlockPos.m_274561_(x, y, z), true); return true; }
  public boolean m_5624_(Entity e, double speed) { if (e == null) return false; follow = e; goal = e.m_20182_(); f_26497_ = speed; f_26496_ = new Path(e.m_20183_(), true); return true; }
  public boolean m_26536_(Path p, double speed) { if (p == null) { f_26496_ = null; goal = null; return false; } BlockPos b = p.m_77406_(); follow = null; goal = new Vec3(b.m_123341_() + 0.5, b.m_123342_(), b.m_123343_() + 0.5); f_26496_ = p; f_26497_ = speed; return true; }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.storage.loot.parameters.*;
 public class LootParams {
  private final ServerLevel level; private final Map<LootContextParam<?>, Object> params;
  LootParams(ServerLevel l, Map<LootContextParam<?>, Object> p) { level = l; params = p; }
- @SuppressWarnings("unchecked") public <T> T m_287251_(LootContextParam<T> p) { return (T) params.get(p); }
  public static class Builder {
   private final ServerLevel level; private final Map<LootContextParam<?>, Object> params = new HashMap<>();
   public Builder(ServerLevel l) { level = l; }

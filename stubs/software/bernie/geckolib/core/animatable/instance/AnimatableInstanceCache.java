@@ -8,7 +8,6 @@ public class AnimatableInstanceCache {
  protected final GeoAnimatable animatable;
  private final Map<Long, AnimatableManager<?>> managers = new HashMap<>();
  public AnimatableInstanceCache(GeoAnimatable animatable) { this.animatable = animatable; }
- public GeoAnimatable getAnimatable() { return animatable; }
  @SuppressWarnings("unchecked")
  public <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long id) { return (AnimatableManager<T>) managers.computeIfAbsent(id, k -> new AnimatableManager<>(animatable)); }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.phys.AABB;
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
  protected final Class<T> f_26048_; protected final int f_26049_; protected LivingEntity f_26050_; protected TargetingConditions f_26051_;
  public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee) { this(mob, type, 10, mustSee, false, null); }
- public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee, Predicate<LivingEntity> p) { this(mob, type, 10, mustSee, false, p); }
- public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee, boolean mustReach) { this(mob, type, 10, mustSee, mustReach, null); }
  public NearestAttackableTargetGoal(Mob mob, Class<T> type, int interval, boolean mustSee, boolean mustReach, Predicate<LivingEntity> p) {
   super(mob, mustSee, mustReach); f_26048_ = type; f_26049_ = m_186073_(interval); m_7021_(EnumSet.of(Flag.TARGET));
   f_26051_ = TargetingConditions.m_148352_().m_26883_(m_7623_()).m_26888_(p);
