@@ -10,6 +10,7 @@ import syriria.Custom.skill.impl.CreatureSkill.TreaHurtTarge;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -190,12 +191,12 @@ public class ChargeGoal extends Goal {
             double py = ripper.m_20186_() + 0.5;
             double pz = ripper.m_20189_() + offsetZ;
             
-            ripper.m_9236_().m_7106_(
+            ((ServerLevel) ripper.m_9236_()).m_8767_(
                 ParticleTypes.f_123762_,
                 px,
                 py,
                 pz,
-                0, 0.1, 0
+                0, 0, 0.1, 0, 1.0
             );
         }
     }
@@ -218,12 +219,12 @@ public class ChargeGoal extends Goal {
                 double offsetX = (ripper.m_217043_().m_188500_() - 0.5) * 1.5;
                 double offsetZ = (ripper.m_217043_().m_188500_() - 0.5) * 1.5;
                 
-                ripper.m_9236_().m_7106_(
+                ((ServerLevel) ripper.m_9236_()).m_8767_(
                     ParticleTypes.f_123755_,
                     px + offsetX,
                     py,
                     pz + offsetZ,
-                    0, 0.05, 0
+                    0, 0, 0.05, 0, 1.0
                 );
             }
         }
