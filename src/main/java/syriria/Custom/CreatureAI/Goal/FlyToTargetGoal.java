@@ -126,10 +126,10 @@ public class FlyToTargetGoal extends Goal {
         }
         
         // 寻找最近的目标
-        this.target = list.get(0);
-        // The first entry seeds the search even if it is not visible. The closer visible entities
-        // then replace it.
-        double minDistance = this.drone.m_20280_(this.target);
+        this.target = null;
+        // The search starts empty. Only visible entities can become the target, and the closest one
+        // wins.
+        double minDistance = Double.MAX_VALUE;
         
         for (LivingEntity entity : list) {
             // 只考虑视线内的实体
