@@ -98,8 +98,8 @@ public class SpitGoal extends Goal {
         // 朝向目标
         ((Mob)this.mob).m_21563_().m_24960_(this.target, 30.0F, 30.0F);
 
-        if (distanceToTarget > attackRange * attackRange) {
-            // 目标太远，停止移动并泼吐
+        if (distanceToTarget >= minRange * minRange && distanceToTarget <= attackRange * attackRange) {
+            // 在合适距离，停止移动并泼吐
             ((Mob)this.mob).m_21573_().m_26573_();
             // Cooldown starts at 0, so the first shot fires immediately. After that, with
             // maxCooldown 40, one fires every 40 calls spent in this branch.
@@ -124,7 +124,7 @@ public class SpitGoal extends Goal {
                 navigation.m_26536_(path, 1.0);
             }
         } else {
-            // 在合适距离，向目标移动
+            // 目标太远，向目标移动
             ((Mob)this.mob).m_21573_().m_5624_(this.target, 1.0); 
         }
     }
