@@ -14,9 +14,10 @@ public class TeamAwareTargetGoal extends NearestAttackableTargetGoal<LivingEntit
     private final Team attackerTeam;
 
     public TeamAwareTargetGoal(PollutionZombieEntity mob, Team team) {
-        // Parent arguments: scan interval 10, target must be seen, need not be reached, no extra
-        // predicate.
-        super(mob, LivingEntity.class, 10, true, false, null);
+        // Parent arguments: scan interval 10, target must be seen, need not be reached, and a
+        // predicate that skips pollution zombies of the same team.
+        super(mob, LivingEntity.class, 10, true, false,
+                e -> !(e instanceof PollutionZombieEntity z) || z.EntityTeam != team);
         this.attackerTeam = team;
     }
 
