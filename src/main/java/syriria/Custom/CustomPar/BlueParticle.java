@@ -115,7 +115,8 @@ public class BlueParticle extends TextureSheetParticle {
     public int m_6355_(float partialTick) {
         // The factor runs from 1.0 at spawn down to 0.7 at the end of life.
         float brightness = 1.0f - (float) this.f_107224_ / (float) this.f_107225_ * 0.3f;
-        return (int)(0xF000F0 * brightness);
+        int level = (int) (15 * brightness);
+        return (level << 4) | (level << 20);
     }
 
     @OnlyIn(Dist.CLIENT)
