@@ -11,7 +11,7 @@ public class SmallBuildBlockModel extends GeoModel<SmallBuildBlockEntity> {
     @Override
     public ResourceLocation getModelResource(SmallBuildBlockEntity animatable) {
         // A new ResourceLocation is built on every call.
-        return new ResourceLocation("syriria", "geoBlock/small_build_block.geo.json");
+        return new ResourceLocation("syriria", "geoblock/small_build_block.geo.json");
     }
 
     @Override
