@@ -112,9 +112,6 @@ public class CorruptedSpriteEntity extends Monster implements GeoEntity, ITeamEn
                     Level.ExplosionInteraction.MOB  // 爆炸交互方式
             );
 
-            // 执行爆炸
-            explosion.m_46061_(); // 计算受影响的方块
-            explosion.m_46075_(true); // 完成爆炸并生成粒子效果
             TrueDamageAreaAttack.execute(this, 2f, 14+ReignProgressData.getPhase(this.m_9236_()) * 2, 0.5f, false, true, true,false,false);
             super.m_6667_(damageSource);
         }
@@ -321,18 +318,15 @@ public class CorruptedSpriteEntity extends Monster implements GeoEntity, ITeamEn
                             Level.ExplosionInteraction.MOB  // 爆炸交互方式
                     );
 
-                    // 执行爆炸
-                    explosion.m_46061_(); // 计算受影响的方块
-                    explosion.m_46075_(true); // 完成爆炸并生成粒子效果
 
                     // 设置冷却时间（1秒 = 20 ticks）
                     f_19804_.m_135381_(COLLISION_COOLDOWN, 20);
 
                     // 对自身造成伤害
                     this.m_6469_(this.m_269291_().m_269264_(), 4.0F);
-                    // If the self-hit leaves no health, the death handler is called directly,
-                    // adding the death blast on top of this one.
-                    if (this.m_21223_() <= 0) {
+                    // If the self-hit leaves no health and the death handler has not yet run, it
+                    // is called directly, adding the death blast on top of this one.
+                    if (this.m_21223_() <= 0 && !this.f_20890_) {
                         this.m_6667_(this.m_269291_().m_269264_());
                     }
                     // At most one contact detonation per tick.
@@ -355,9 +349,6 @@ public class CorruptedSpriteEntity extends Monster implements GeoEntity, ITeamEn
                             Level.ExplosionInteraction.MOB  // 爆炸交互方式
                     );
 
-                    // 执行爆炸
-                    explosion.m_46061_(); // 计算受影响的方块
-                    explosion.m_46075_(true); // 完成爆炸并生成粒子效果
                     TrueDamageAreaAttack.execute(this, 2f, 14+ReignProgressData.getPhase(this.m_9236_()) * 2, 0.5f, false, true, true,false,false);
                     f_19804_.m_135381_(TWOHEALTH, 0);
                     f_19804_.m_135381_(onhurt, f_19804_.m_135370_(onhurt) - 1);
