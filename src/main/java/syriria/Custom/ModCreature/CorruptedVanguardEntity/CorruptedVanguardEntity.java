@@ -301,6 +301,7 @@ public class CorruptedVanguardEntity extends Monster implements GeoEntity, ITeam
         }
         // Bonus damage on top of super's hit: phase * 2, then TrueHurt with 0.5 + phase / 10.
         // Phase 2 gives 4 and 0.7.
+        target.f_19802_ = 0;
         entity.m_6469_(entity.m_269291_().m_269264_(), ReignProgressData.getPhase(this.m_9236_()) * 2);
         TreaHurtTarge.TrueHurt(target, 0.5F + ReignProgressData.getPhase(this.m_9236_()) / 10.0F);
         // On a kill, world progress grows by target max health / 5 and the reserve by max health /
