@@ -40,7 +40,7 @@ public class CorruptedVanguardGlowLayer extends GeoRenderLayer<CorruptedVanguard
         // 渲染发光纹理 - 使用 actuallyRender 方法
         // 参数: poseStack, animatable, bakedModel, renderType, bufferSource, buffer,
         //       isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha
-        float red = 0.0f, green = 0.0f, blue = 0.0f, alpha = 1.0f;
+        float red = 1.0f, green = 1.0f, blue = 1.0f, alpha = 1.0f;
 
         // isReRender is false. The light and overlay are passed through unchanged, and the four
         // colour values are passed as the tint.
