@@ -79,11 +79,11 @@ public class FlyBloodyMeatRenderer extends GeoEntityRenderer<FlyBloodyMeatEntity
                 // 第三阶段：逐渐缩小
                 else {
                     // Stage boundaries are cumulative durations. The final stage ends exactly at
-                    // progress 1 only when the four durations add up to 1. With the pulse preset
-                    // (0.15 each) stageProgress reaches about 3.67, which carries the scale past
-                    // finalShrinkScale to about 0.73.
+                    // progress 1 only when the four durations add up to 1. Otherwise, as with the
+                    // pulse preset (0.15 each), stageProgress is capped at 1 so the scale stops at
+                    // finalShrinkScale.
                     float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                    float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                    float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                     stageProgress = (float) Math.pow(stageProgress, finalShrinkSpeed);
                     scale = secondExpandScale - (secondExpandScale - finalShrinkScale) * stageProgress;
                 }
