@@ -93,7 +93,6 @@ public class FlyMeatEntity
 
     @Override
     public EntityDimensions m_6972_(Pose pose) {
-        this.m_21153_(this.m_21233_()); // 将血量设为最大值
         // The hitbox scale is size * 0.5 + 0.5, so size 1 gives 1.0, size 3 gives 2.0 and size 5
         // gives 3.0.
         return super.m_6972_(pose).m_20388_(this.getSize() * 0.5F + 0.5F);
@@ -137,12 +136,16 @@ public class FlyMeatEntity
         // Stored by the enum constant's name, so renaming a Team constant makes saved entities
         // load with the fallback team below.
         compound.m_128359_("EntityTeam", this.EntityTeam.name());
+        compound.m_128405_("Size", this.getSize());
     }
 
     @Override
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
         String teamName = compound.m_128461_("EntityTeam");
+        if (compound.m_128441_("Size")) {
+            this.setSize(compound.m_128451_("Size"));
+        }
         try {
             // An unrecognized name resets to the default team instead of failing the load.
             this.EntityTeam = Team.valueOf(teamName);
