@@ -72,7 +72,7 @@ public class FeiNueZhengRenderer extends GeoEntityRenderer<FeiNueZhengEntity> {
                 } else {
                     // 第四阶段：最终收缩
                     float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                    float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                    float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                     stageProgress = (float)Math.pow(stageProgress, finalShrinkSpeed);
                     scale = secondExpandScale - (secondExpandScale - finalShrinkScale) * stageProgress;
                 }
