@@ -127,12 +127,16 @@ public class MeatEntity extends Monster implements GeoEntity, ITeamEntity {
         super.m_7380_(tag);  // 保留父类的存档逻辑（血量、位置等）
         // Team is saved by enum name and restored by name in the load method below.
         tag.m_128359_("EntityTeam", this.EntityTeam.name());  // 自定义队伍数据存档
+        tag.m_128405_("Size", this.getSize());
     }
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);  // 调用父类方法，恢复原版属性（必须保留）
         // 1. 从存档中读取队伍名称并还原
         String teamName = tag.m_128461_("EntityTeam");
+        if (tag.m_128441_("Size")) {
+            this.setSize(tag.m_128451_("Size"));
+        }
         // A missing or unrecognised team name falls back to POLLUTIONER instead of failing the
         // load.
         try {
@@ -185,6 +189,14 @@ public class MeatEntity extends Monster implements GeoEntity, ITeamEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+    }
+
+    @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        if (SIZE.equals(key)) {
+            this.m_6210_();
+        }
+        super.m_7350_(key);
     }
 
     //根据规定时间生成怪物
