@@ -123,6 +123,7 @@ public class PollutionHazmatEntity extends Monster implements GeoEntity, ITeamEn
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);  // 保留父类的存档逻辑（血量、位置等）
         tag.m_128359_("EntityTeam", this.EntityTeam.name());  // 自定义队伍数据存档
+        tag.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
     @Override
     public void m_7378_(CompoundTag tag) {
@@ -131,6 +132,7 @@ public class PollutionHazmatEntity extends Monster implements GeoEntity, ITeamEn
         String teamName = tag.m_128461_("EntityTeam");
         try {this.EntityTeam = Team.valueOf(teamName);
         } catch (IllegalArgumentException e) {this.EntityTeam = Team.POLLUTIONER;}
+        if (tag.m_128441_("TwoHealth")) this.f_19804_.m_135381_(TWOHEALTH, tag.m_128451_("TwoHealth"));
     }
 
 
