@@ -150,6 +150,7 @@ public class PiJinShouEntity extends Monster implements GeoEntity, ITeamEntity, 
         // The team is stored by enum name. Renaming a Team constant makes older saves load as
         // POLLUTIONER.
         tag.m_128359_("EntityTeam", this.EntityTeam.name());
+        tag.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
 
     @Override
@@ -160,6 +161,9 @@ public class PiJinShouEntity extends Monster implements GeoEntity, ITeamEntity, 
             this.EntityTeam = Team.valueOf(teamName);
         } catch (IllegalArgumentException e) {
             this.EntityTeam = Team.POLLUTIONER; // 默认值
+        }
+        if (tag.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, tag.m_128451_("TwoHealth"));
         }
     }
 
