@@ -168,10 +168,10 @@ public class PiJinShouRenderer extends GeoEntityRenderer<PiJinShouEntity> {
                 setGlobalSpeed(3.0f); // 更慢的整体速度
                 break;
             case "pulse": // 脉冲式
-                setFirstExpandParams(1.2f, 0.15f, 0.5f); // 快速脉冲
-                setFirstShrinkParams(0.95f, 0.15f, 0.5f);
-                setSecondExpandParams(1.3f, 0.15f, 0.5f);
-                setFinalShrinkParams(1.0f, 0.15f, 0.5f);
+                setFirstExpandParams(1.2f, 0.25f, 0.5f); // 快速脉冲
+                setFirstShrinkParams(0.95f, 0.25f, 0.5f);
+                setSecondExpandParams(1.3f, 0.25f, 0.5f);
+                setFinalShrinkParams(1.0f, 0.25f, 0.5f);
                 setGlobalSpeed(8.0f); // 更快的脉冲
                 break;
             case "default": // 默认
