@@ -206,6 +206,8 @@ public class PollutionEndManEntity extends EnderMan implements GeoEntity, ITeamE
         super.m_7380_(compound);
         // 保存阵营信息
         compound.m_128359_("EntityTeam", this.EntityTeam.name());
+        // 保存二段血量
+        compound.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
 
     @Override // 读
@@ -213,6 +215,10 @@ public class PollutionEndManEntity extends EnderMan implements GeoEntity, ITeamE
         super.m_7378_(compound);
         // 读取阵营信息
         String teamName = compound.m_128461_("EntityTeam");
+        // 读取二段血量
+        if (compound.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, compound.m_128451_("TwoHealth"));
+        }
         // Any name that is not a Team constant falls back to POLLUTIONER instead of failing the
         // load.
         try {
