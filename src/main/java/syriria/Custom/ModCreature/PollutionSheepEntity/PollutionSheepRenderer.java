@@ -177,10 +177,10 @@ public class PollutionSheepRenderer extends GeoEntityRenderer<PollutionSheepEnti
                 break;
             case "pulse":
                 // 脉冲式
-                setFirstExpandParams(1.2F, 0.15F, 0.5F);
-                setFirstShrinkParams(0.95F, 0.15F, 0.5F);
-                setSecondExpandParams(1.3F, 0.15F, 0.5F);
-                setFinalShrinkParams(1.0F, 0.15F, 0.5F);
+                setFirstExpandParams(1.2F, 0.25F, 0.5F);
+                setFirstShrinkParams(0.95F, 0.25F, 0.5F);
+                setSecondExpandParams(1.3F, 0.25F, 0.5F);
+                setFinalShrinkParams(1.0F, 0.25F, 0.5F);
                 setGlobalSpeed(8.0F);
                 break;
             default:
