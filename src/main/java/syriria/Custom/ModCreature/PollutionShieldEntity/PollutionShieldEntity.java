@@ -198,17 +198,20 @@ public class PollutionShieldEntity extends Monster implements GeoEntity, ITeamEn
         this.f_21345_.m_25352_(2, new CustomMeleeAttackGoal(this, 0.1, false, 2.0));
     }
     /**
-     * Only the team is saved. TWOHEALTH and onCollective are not, so after loading the pool
-     * restarts from the constructor value.
+     * The team and TWOHEALTH are saved. onCollective is not.
      */
     @Override
     public void m_7380_(CompoundTag nbt) {
         super.m_7380_(nbt);
         nbt.m_128359_("EntityTeam", EntityTeam.name());
+        nbt.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
     @Override
     public void m_7378_(CompoundTag nbt) {
         super.m_7378_(nbt);
+        if (nbt.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, nbt.m_128451_("TwoHealth"));
+        }
         // Unknown team names fall back to POLLUTIONER instead of failing the load.
         String teamName = nbt.m_128461_("EntityTeam");
         try {
