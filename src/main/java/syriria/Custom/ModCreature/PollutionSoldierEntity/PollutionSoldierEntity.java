@@ -187,11 +187,15 @@ public class PollutionSoldierEntity extends Monster implements GeoEntity, ITeamE
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128359_("EntityTeam", this.EntityTeam.name());
+        tag.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
+        if (tag.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, tag.m_128451_("TwoHealth"));
+        }
         // Any name that is not a Team constant falls back to POLLUTIONER, so a bad save cannot
         // stop the entity from loading.
         String teamName = tag.m_128461_("EntityTeam");
