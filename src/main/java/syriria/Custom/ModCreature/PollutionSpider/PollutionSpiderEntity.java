@@ -215,7 +215,7 @@ public class PollutionSpiderEntity extends Monster implements GeoEntity, ITeamEn
         //仍有追加血量时先补满生命并扣除追加血量
         if (nowHealth < m_21233_() && this.f_19804_.m_135370_(TWOHEALTH) > 0) {
             this.m_21153_(this.m_21233_());
-            removeTwoHealth(diff);
+            removeTwoHealth((float)Math.ceil(diff));
         }
 
         return super.m_6469_(source, amount);
