@@ -249,7 +249,7 @@ public class PollutionZombieEntity extends Monster implements GeoEntity, ITeamEn
         // wait before the switch to syriria:meat.
         cooldown++;
         // 存活足够久后变为肉块实体
-        if (cooldown >= 3000) {
+        if (cooldown >= 3000 && !this.m_9236_().f_46443_) {
             Entity meat = ((EntityType) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("syriria:meat"))).m_20615_(this.m_9236_());
             meat.m_20359_(this);
             meat.m_5616_(this.m_6080_());
