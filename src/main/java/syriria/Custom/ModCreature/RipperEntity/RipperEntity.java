@@ -64,6 +64,8 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
      */
     private static final EntityDataAccessor<Integer> TWOHEALTH = SynchedEntityData.m_135353_(RipperEntity.class, EntityDataSerializers.f_135028_);
 
+    private static final EntityDataAccessor<Boolean> CHARGING = SynchedEntityData.m_135353_(RipperEntity.class, EntityDataSerializers.f_135035_);
+
     public static EntityType<RipperEntity> TYPE;
 
     /**
@@ -101,7 +103,7 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     /**
-     * A plain field, not synced data, so each side only sees the value set on that side.
+     * A plain field kept on the side that sets it; the synced copy is CHARGING.
      */
     private boolean isCharging = false;
     // region Team 实体分队系统
@@ -130,6 +132,7 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
         super(type, level);
         // Starts at 5 plus 5 per phase. Example: phase 2 gives 15.
         this.f_19804_.m_135372_(TWOHEALTH, 5 + ReignProgressData.getPhase(level) * 5);
+        this.f_19804_.m_135372_(CHARGING, false);
     }
 
     @Override
@@ -150,7 +153,7 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
      */
     private <E extends RipperEntity> PlayState animationPredicate(AnimationState<E> event) {
         // 冲锋动画：优先级最高
-        if (isCharging) {
+        if (isCharging()) {
             event.getController().setAnimation(
                     RawAnimation.begin().thenPlay("combat"));
             return PlayState.CONTINUE;
@@ -204,6 +207,7 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
         super.m_7380_(tag);
         // Stored by enum name, so renaming a Team constant breaks older saves.
         tag.m_128359_("EntityTeam", EntityTeam.name());
+        tag.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
 
     @Override
@@ -217,6 +221,9 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
         catch (IllegalArgumentException e) {
             // 如果读取失败，使用默认值
             EntityTeam = Team.POLLUTIONER;
+        }
+        if (tag.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, tag.m_128451_("TwoHealth"));
         }
     }
 
@@ -276,10 +283,11 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
      */
     public void setCharging(boolean charging) {
         this.isCharging = charging;
+        this.f_19804_.m_135381_(CHARGING, charging);
     }
 
     public boolean isCharging() {
-        return isCharging;
+        return this.f_19804_.m_135370_(CHARGING);
     }
 
     //冲锋状态移动加速
