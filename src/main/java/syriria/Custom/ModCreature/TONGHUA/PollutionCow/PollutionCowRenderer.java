@@ -59,8 +59,8 @@ public class PollutionCowRenderer extends GeoEntityRenderer<PollutionCowEntity> 
                 float scale;
 
                 // Stages are tested in order. The final branch takes everything left up to
-                // progress 1, so its stageProgress ends at exactly 1 only when the four durations
-                // add up to 1.
+                // progress 1. Its stageProgress is capped at 1 and reaches 1 only when the four
+                // durations add up to at most 1.
                 if (progress < firstExpandDuration) {
                     // 第一阶段：从正常变大到1.5（持续0.25）
                     float stageProgress = progress / firstExpandDuration;
@@ -85,7 +85,7 @@ public class PollutionCowRenderer extends GeoEntityRenderer<PollutionCowEntity> 
                 } else {
                     // 最终阶段：从1.8快速缩小到0.5
                     float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                    float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                    float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                     stageProgress = (float) Math.pow(stageProgress, finalShrinkSpeed);
                     scale = secondExpandScale - (secondExpandScale - finalShrinkScale) * stageProgress;
                 }
