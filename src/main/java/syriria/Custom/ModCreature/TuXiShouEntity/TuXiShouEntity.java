@@ -144,12 +144,16 @@ public class TuXiShouEntity extends Monster implements GeoEntity, ITeamEntity, g
         super.m_7380_(tag);
         // EntityTeam must be non-null here, because name() is called on it.
         tag.m_128359_("EntityTeam", this.EntityTeam.name()); // 保存队伍信息
+        tag.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         String teamName = tag.m_128461_("EntityTeam");
+        if (tag.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, tag.m_128451_("TwoHealth"));
+        }
         try {
             // Any stored name that is not a Team constant falls back to POLLUTIONER.
             this.EntityTeam = Team.valueOf(teamName); // 读取队伍信息
