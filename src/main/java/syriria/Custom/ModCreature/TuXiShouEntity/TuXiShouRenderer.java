@@ -82,7 +82,7 @@ public class TuXiShouRenderer extends GeoEntityRenderer<TuXiShouEntity> {
                         } else {
                         // 最终阶段：从1.8快速缩小到0.5
                         float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                        float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                        float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                         stageProgress = (float) Math.pow(stageProgress, finalShrinkSpeed);
                         // At progress 1, with durations summing to 1, this is exactly
                         // finalShrinkScale.
