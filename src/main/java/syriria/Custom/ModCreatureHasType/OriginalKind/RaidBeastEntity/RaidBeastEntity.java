@@ -135,11 +135,15 @@ public class RaidBeastEntity extends Monster implements GeoEntity, ITeamEntity, 
         // The team is saved by constant name, so renaming a Team constant sends older saves to the
         // fallback on load.
         compoundtag.m_128359_("EntityTeam", this.EntityTeam.name());
+        compoundtag.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
 
     @Override
     public void m_7378_(CompoundTag compoundtag) {
         super.m_7378_(compoundtag);
+        if (compoundtag.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, compoundtag.m_128451_("TwoHealth"));
+        }
         // A missing or unknown name resets to POLLUTIONER, the constructor default, instead of
         // failing the load.
         String teamStr = compoundtag.m_128461_("EntityTeam");
