@@ -64,11 +64,11 @@ public class RaidBeastRenderer extends GeoEntityRenderer<RaidBeastEntity> {
                     stageProgress = (float) Math.pow(stageProgress, secondExpandSpeed);
                     animationScale = firstShrinkScale + (secondExpandScale - firstShrinkScale) * stageProgress;
                 } else {
-                    // If the four durations add up to less than 1, this stage's progress runs past
-                    // 1 and the scale overshoots finalShrinkScale. With "pulse" the durations sum
-                    // to 0.6, so at full progress the scale reaches about 0.72 rather than 1.0.
+                    // If the four durations add up to less than 1, this stage's progress is held
+                    // at 1 and the scale stays at finalShrinkScale. With "pulse" the durations sum
+                    // to 0.6, so at full progress the scale ends at 1.0.
                     float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                    float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                    float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                     stageProgress = (float) Math.pow(stageProgress, finalShrinkSpeed);
                     animationScale = secondExpandScale - (secondExpandScale - finalShrinkScale) * stageProgress;
                 }
