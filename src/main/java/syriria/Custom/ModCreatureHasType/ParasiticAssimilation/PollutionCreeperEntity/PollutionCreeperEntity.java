@@ -294,10 +294,10 @@ public class PollutionCreeperEntity extends Monster implements GeoEntity, ITeamE
     }
     @Override
     public void m_6667_(DamageSource damageSource) {
-        // The area attack is given the current target rather than this entity, while the particles
-        // and sound use this entity's position. All of it runs before the death handling in super.
+        // The area attack is given this entity, and the particles and sound use this entity's
+        // position. All of it runs before the death handling in super.
         TrueDamageAreaAttack.execute(
-                this.m_5448_(),
+                this,
                 5,
                 5,
                 0.5f,
