@@ -198,13 +198,12 @@ public class PollutionCreeperRenderer extends GeoEntityRenderer<PollutionCreeper
                 setFinalShrinkParams(1.0f, 0.2f, 1.6f);
                 setGlobalSpeed(3.0f);
                 break;
-            // Pulse durations sum to 0.6, so its last stage spans progress 0.45 to 1 and its
-            // stageProgress there reaches about 3.67.
+            // Pulse durations also sum to 1.0, and its last stage spans progress 0.45 to 1.
             case "pulse": // 脉冲式：规律的大小变化
                 setFirstExpandParams(1.2f, 0.15f, 0.5f);
                 setFirstShrinkParams(0.95f, 0.15f, 0.5f);
                 setSecondExpandParams(1.3f, 0.15f, 0.5f);
-                setFinalShrinkParams(1.0f, 0.15f, 0.5f);
+                setFinalShrinkParams(1.0f, 0.55f, 0.5f);
                 setGlobalSpeed(8.0f);
                 break;
             default: // 默认模式
