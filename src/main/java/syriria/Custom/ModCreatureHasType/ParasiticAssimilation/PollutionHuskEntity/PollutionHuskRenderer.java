@@ -57,8 +57,7 @@ public class PollutionHuskRenderer extends GeoEntityRenderer<PollutionHuskEntity
                 // 可配置的缩放曲线
                 float scale;
                 // Stage bounds come from summing the durations. If the four durations sum below 1,
-                // the last stage overshoots. For example, with pulse at progress 1: stageProgress
-                // = 0.55 / 0.15 ≈ 3.67, and the scale is about 0.73 instead of 1.0.
+                // the last stage's progress is clamped at 1, so the scale holds at the final target.
                 if (progress < firstExpandDuration) {
                     // 第一次放大
                     float stageProgress = progress / firstExpandDuration;
@@ -83,7 +82,7 @@ public class PollutionHuskRenderer extends GeoEntityRenderer<PollutionHuskEntity
                 } else {
                     // 最终缩小
                     float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                    float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                    float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                     stageProgress = (float)Math.pow(stageProgress, finalShrinkSpeed);
                     scale = secondExpandScale - (secondExpandScale - finalShrinkScale) * stageProgress;
                 }
