@@ -213,10 +213,13 @@ public class HeavyGuardEntity extends Monster implements GeoEntity, ITeamEntity,
             float currentPitch = this.m_146909_();
 
             // 目标的yaw
-            float targetYaw = this.m_5448_().m_146908_();
-            // Copies the target's own facing, not the direction towards it. lerpRotation then
-            // moves yaw and pitch at most 1 degree per tick towards it.
-            float targetPitch = this.m_5448_().m_146909_();
+            double dx = this.m_5448_().m_20185_() - this.m_20185_();
+            double dy = this.m_5448_().m_20186_() - this.m_20186_();
+            double dz = this.m_5448_().m_20189_() - this.m_20189_();
+            float targetYaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
+            // Points towards the target. lerpRotation then moves yaw and pitch at most 1 degree per
+            // tick towards it.
+            float targetPitch = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
 
             // 设置最大转向速度
             float maxTurnSpeed = 1.0f;
