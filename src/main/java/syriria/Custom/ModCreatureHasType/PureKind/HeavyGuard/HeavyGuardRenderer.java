@@ -89,7 +89,7 @@ public class HeavyGuardRenderer extends GeoEntityRenderer<HeavyGuardEntity> {
                 } else {
                     // 最终收缩阶段
                     float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                    float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                    float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                     // 根据finalShrinkSpeed调整速度曲线
                     stageProgress = (float) Math.pow(stageProgress, finalShrinkSpeed);
                     float shrinkProgress = stageProgress;
