@@ -251,6 +251,8 @@ public class VanguardBeastEntity extends Monster implements GeoEntity, ITeamEnti
             int amplifier = speedEffect.m_19564_();
             // 计算动画速度倍率（基础速度2.0 + (等级+1)*0.5）
             animationSpeed = 2.0f + (amplifier + 1) * 0.5f;
+        } else {
+            animationSpeed = 1.0f;
         }
     }
     @Override
