@@ -43,7 +43,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public class CorrosiveLiquidEntity extends Monster implements GeoEntity, ITeamEntity, ILiquid {
     // 同步的"双生命"整数数据
-    private static final EntityDataAccessor<Integer> TWOHEALTH = SynchedEntityData.m_135353_(MeatEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> TWOHEALTH = SynchedEntityData.m_135353_(CorrosiveLiquidEntity.class, EntityDataSerializers.f_135028_);
 
     public Team EntityTeam;
 
@@ -139,6 +139,9 @@ public class CorrosiveLiquidEntity extends Monster implements GeoEntity, ITeamEn
         tag.m_128359_("EntityTeam", EntityTeam.name());
         tag.m_128350_("FakeAABBWidth", FakeAABB[0]);
         tag.m_128350_("FakeAABBHeight", FakeAABB[1]);
+        tag.m_128405_("LvingTime", lvingTime);
+        tag.m_128350_("Damage", damage);
+        tag.m_128350_("TrueDamage", trueDamage);
     }
 
     @Override
@@ -158,6 +161,15 @@ public class CorrosiveLiquidEntity extends Monster implements GeoEntity, ITeamEn
         }
         if (tag.m_128441_("FakeAABBHeight")) {
             FakeAABB[1] = tag.m_128457_("FakeAABBHeight");
+        }
+        if (tag.m_128441_("LvingTime")) {
+            lvingTime = tag.m_128451_("LvingTime");
+        }
+        if (tag.m_128441_("Damage")) {
+            damage = tag.m_128457_("Damage");
+        }
+        if (tag.m_128441_("TrueDamage")) {
+            trueDamage = tag.m_128457_("TrueDamage");
         }
         // Refresh after loading so the restored size takes effect.
         this.m_6210_();
