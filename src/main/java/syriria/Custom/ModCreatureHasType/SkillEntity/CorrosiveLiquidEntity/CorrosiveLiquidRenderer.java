@@ -38,6 +38,7 @@ public class CorrosiveLiquidRenderer extends GeoEntityRenderer<CorrosiveLiquidEn
     private float baseScale = 1.0f;                  // 基础缩放由实体AABB决定
     private float scaleMultiplier = 0.5f;            // 可以调整AABB缩放的倍率
     private int scaleMode = 0;                       // 0=按实体AABB, 1=按固定值, 2=按时间变化
+    private float fixedBaseScale = 10.0f;            // 固定模式下使用的基础缩放
 
     @Override
     public void m_7392_(CorrosiveLiquidEntity entity, float entityYaw, float partialTick, PoseStack poseStack,
@@ -83,7 +84,7 @@ public class CorrosiveLiquidRenderer extends GeoEntityRenderer<CorrosiveLiquidEn
                 updateBaseScaleFromAABB(entity);
                 break;
             case 1: // 按固定值
-                baseScale = 10.0f;
+                baseScale = fixedBaseScale;
                 break;
             case 2: // 按时间变化（示例：随时间增长）
                 // Grows by 1 every 10 ticks; tick 40 gives 5.0.
@@ -166,7 +167,8 @@ public class CorrosiveLiquidRenderer extends GeoEntityRenderer<CorrosiveLiquidEn
      */
     public void setFixedBaseScale(float scale) {
         if (scaleMode == 1) {
-            this.baseScale = Math.max(0.1f, scale);
+            this.fixedBaseScale = Math.max(0.1f, scale);
+            this.baseScale = this.fixedBaseScale;
         }
     }
 
