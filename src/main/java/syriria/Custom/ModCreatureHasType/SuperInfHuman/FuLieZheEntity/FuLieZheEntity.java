@@ -305,11 +305,13 @@ public class FuLieZheEntity extends Monster implements GeoEntity, ITeamEntity,ge
         }
         MobEffectInstance speedEffect = this.m_21124_(MobEffects.f_19596_);
         if (speedEffect != null) {
-            // amplifier 0 gives 2.5 and amplifier 1 gives 3.0. The value is kept after the effect
-            // ends.
+            // amplifier 0 gives 2.5 and amplifier 1 gives 3.0. The value returns to 1.0 once the
+            // effect ends.
             int amplifier = speedEffect.m_19564_();
             // 每级速度增加0.5的动画速度
             this.animationSpeed = 2.0f + (amplifier + 1) * 0.5f;
+        } else {
+            this.animationSpeed = 1.0f;
         }
     }
 
