@@ -82,7 +82,7 @@ public class FuLieZheRenderer extends GeoEntityRenderer<FuLieZheEntity> {
                 } else {
                     // 最终消失
                     float stageStart = firstExpandDuration + firstShrinkDuration + secondExpandDuration;
-                    float stageProgress = (progress - stageStart) / finalShrinkDuration;
+                    float stageProgress = Math.min((progress - stageStart) / finalShrinkDuration, 1.0f);
                     stageProgress = (float) Math.pow(stageProgress, finalShrinkSpeed);
                     scale = secondExpandScale - (secondExpandScale - finalShrinkScale) * stageProgress;
                 }
