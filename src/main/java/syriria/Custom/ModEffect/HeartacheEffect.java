@@ -52,6 +52,9 @@ public class HeartacheEffect extends MobEffect {
      */
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
+        if (entity.m_9236_().f_46443_) {
+            return;
+        }
         UUID entityId = entity.m_20148_();
 
         // 更新冷却时间
@@ -99,7 +102,7 @@ public class HeartacheEffect extends MobEffect {
                     entity.m_6469_(entity.m_269291_().m_269425_(), finalDamage * 0.9f);
                 } finally {
                     // 确保标记被重置
-                    isApplyingDamageMap.put(entityId, false);
+                    isApplyingDamageMap.remove(entityId);
                 }
             }
         }
@@ -151,7 +154,7 @@ public class HeartacheEffect extends MobEffect {
 
         // 如果实体已死亡，清除其数据并返回
         if (!entity.m_6084_()) {
-            // This zeroes the entries instead of removing them.
+            // This removes the entries for the entity.
             resetAccumulatedDamage(entity);
             return;
         }
@@ -195,8 +198,8 @@ public class HeartacheEffect extends MobEffect {
     // 重置累积伤害
     public void resetAccumulatedDamage(LivingEntity entity) {
         UUID entityId = entity.m_20148_();
-        accumulatedDamageMap.put(entityId, 0.0F);
-        cooldownMap.put(entityId, 0);
-        isApplyingDamageMap.put(entityId, false);
+        accumulatedDamageMap.remove(entityId);
+        cooldownMap.remove(entityId);
+        isApplyingDamageMap.remove(entityId);
     }
 }
