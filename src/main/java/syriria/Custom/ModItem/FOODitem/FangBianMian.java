@@ -12,6 +12,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Food item whose use time depends on the off hand. A water bottle there makes eating slower and
  * adds an effect.
@@ -30,9 +34,10 @@ public class FangBianMian extends Item {
 
     @Override
     public int m_8105_(ItemStack pStack) {
-        // Returns the value last set by a main-hand right click in m_7203_. It is 0 until the
-        // first such click.
-        return cooldown1; // 使用时间由右键时副手物品决定
+        // Returns the value set for this stack by a main-hand right click in m_7203_. It is 20
+        // until such a click.
+        Integer duration = useDurations.get(pStack);
+        return duration != null ? duration : 20; // 使用时间由右键时副手物品决定
     }
 
 
@@ -72,13 +77,14 @@ public class FangBianMian extends Item {
         return result;
     }
     private int cooldown1 = 0;
+    private final Map<ItemStack, Integer> useDurations = Collections.synchronizedMap(new WeakHashMap<>());
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
 
-        pPlayer.m_21120_(pUsedHand);
+        ItemStack usedStack = pPlayer.m_21120_(pUsedHand);
 
 
-        // Only a main-hand use updates cooldown1. An off-hand use keeps the last value.
+        // Only a main-hand use sets the duration of the used stack. An off-hand use keeps its value.
         if (pUsedHand == InteractionHand.MAIN_HAND) {
 
             // 检查副手是否为水瓶
@@ -91,9 +97,9 @@ public class FangBianMian extends Item {
 
             // 如果副手有水瓶，则使用时间设为200ticks（10秒），否则设为20ticks（1秒）
             if (hasWaterBottle) {
-                cooldown1 = 200;
+                useDurations.put(usedStack, 200);
             } else {
-                cooldown1 = 20;
+                useDurations.put(usedStack, 20);
             }
         }
 
