@@ -143,6 +143,9 @@ public class ImperialJadeSeal extends Item {
      * COOLDOWN_TICKS.
      */
     private long getCooldownRemaining(ItemStack stack, long currentTime) {
+        if (!stack.m_41782_() || !stack.m_41783_().m_128441_(LAST_USE_TAG)) {
+            return 0;
+        }
         long lastUse = stack.m_41784_().m_128454_(LAST_USE_TAG);
         long elapsed = currentTime - lastUse;
         return Math.max(0, COOLDOWN_TICKS - elapsed);
