@@ -17,12 +17,11 @@ public class AlloyGe extends SwordItem implements IAuraWeapon {
     }
 
     /**
-     * The struck target, not the attacker, is handed to onEntitySwing, so this hit runs the cone
-     * attack only when the target is a Player.
+     * The cone attack comes from onEntitySwing, which the host calls on every swing of the
+     * wielder, so a hit adds none of its own.
      */
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        this.onEntitySwing(stack,target);
         return super.m_7579_(stack, target, attacker);
     }
 
