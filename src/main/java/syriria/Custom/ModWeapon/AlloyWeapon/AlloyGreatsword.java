@@ -26,12 +26,11 @@ public class AlloyGreatsword extends BaseWeapon implements IAuraWeapon {
     }
 
     /**
-     * Hands the struck target to onEntitySwing, so the cone attack runs from a hit only when that
-     * target is a Player.
+     * The cone attack comes from onEntitySwing, which the host calls on every swing of the
+     * wielder, so a hit adds none of its own.
      */
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        this.onEntitySwing(stack,target);
         return super.m_7579_(stack, target, attacker);
     }
 
