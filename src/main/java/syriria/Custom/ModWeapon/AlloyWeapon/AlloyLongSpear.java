@@ -17,12 +17,11 @@ public class AlloyLongSpear extends SwordItem implements IAuraWeapon {
     }
 
     /**
-     * Passes the target rather than the attacker into onEntitySwing; a non-Player target skips the
-     * cone attack and only the parent call runs.
+     * The cone attack comes from onEntitySwing, which the host calls on every swing of the
+     * wielder, so a hit adds none of its own.
      */
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        this.onEntitySwing(stack,target);
         return super.m_7579_(stack, target, attacker);
     }
 
