@@ -17,12 +17,11 @@ public class AlloySickle extends SwordItem implements IAuraWeapon {
     }
 
     /**
-     * onEntitySwing receives the target here; for a non-Player target it does nothing beyond the
-     * parent call.
+     * The cone attack comes from onEntitySwing, which the host calls on every swing of the
+     * wielder, so a hit adds none of its own.
      */
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        this.onEntitySwing(stack,target);
         return super.m_7579_(stack, target, attacker);
     }
 
