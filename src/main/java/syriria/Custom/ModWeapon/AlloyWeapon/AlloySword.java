@@ -24,12 +24,11 @@ public class AlloySword extends BaseWeapon implements IAuraWeapon {
             return player.m_6117_() && player.m_21211_() == stack;
     }
     /**
-     * The target, not the attacker, goes to onEntitySwing, so a hit adds a cone attack only when
-     * the target is a Player.
+     * The cone attack comes from onEntitySwing, which the host calls on every swing of the
+     * wielder, so a hit adds none of its own.
      */
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        this.onEntitySwing(stack,target);
         return super.m_7579_(stack, target, attacker);
     }
 
