@@ -21,11 +21,11 @@ public class AlloyTrident extends TridentItem implements IAuraWeapon {
     }
 
     /**
-     * onEntitySwing gets the target, so the cone attack runs from a hit only for a Player target.
+     * The cone attack comes from onEntitySwing, which the host calls on every swing of the
+     * wielder, so a hit adds none of its own.
      */
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        this.onEntitySwing(stack,target);
         return super.m_7579_(stack, target, attacker);
     }
 
