@@ -251,7 +251,7 @@ public class NullSky extends SwordItem implements ICustomReach {
                         serverLevel.m_7967_(lightning);
                     }
                 }
-                if(entity.m_213877_())return;
+                if(entity.m_213877_())continue;
                 EntityRemoveBypass.forceRemoveEntity(entity);
 
             }
