@@ -57,7 +57,8 @@ public class XueJvLian extends SwordItem {
                 // The gain is the target's total health drop since it was read above, including
                 // the area attack and the zero-amount hit. For example, 20 down to 17 gives 3.
                 float gainedHealth = health - target.m_21223_();
-                double newMaxHealth = attacker.m_21233_() + gainedHealth;
+                AttributeInstance maxHealthAttribute = attacker.m_21051_(Attributes.f_22276_);
+                double newMaxHealth = (maxHealthAttribute != null ? maxHealthAttribute.m_22115_() : attacker.m_21233_()) + gainedHealth;
                 setMaxHealth(attacker,newMaxHealth);
             }
             else{
@@ -78,7 +79,7 @@ public class XueJvLian extends SwordItem {
         AttributeInstance healthAttribute = entity.m_21051_(Attributes.f_22276_);
         if (healthAttribute != null) {
             healthAttribute.m_22100_(maxHealth);
-            entity.m_21153_((float) maxHealth); // Optional: Set the current health to the new max health
+            entity.m_21153_(entity.m_21233_()); // Optional: Set the current health to the new max health
         }
     }
     /**
