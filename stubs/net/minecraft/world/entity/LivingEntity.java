@@ -53,7 +53,8 @@ public abstract class LivingEntity extends Entity {
  public boolean m_21224_() { return m_21223_() <= 0; }
  @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0; }
  public float m_6103_() { return absorption; }
- public boolean m_21222_() { return false; }
+ public MobType m_6336_() { return MobType.f_21640_; }
+ public boolean m_21222_() { return m_6336_() == MobType.f_21641_; }
  // attributes
  public AttributeMap m_21204_() { return attributes; }
  public AttributeInstance m_21051_(Attribute a) { return attributes.m_22146_(a); }

@@ -9,12 +9,14 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -57,7 +59,7 @@ public class AuraDamageForPlayer {
         }
         
         // 节肢杀手
-        if (target.m_6095_().m_20674_().m_21609_()) {
+        if (target.m_6336_() == MobType.f_21642_) {
             int baneLevel = EnchantmentHelper.m_44843_(Enchantments.f_44979_, mainHandItem);
             if (baneLevel > 0) {
                 finalDamage += 2.5F * baneLevel;
@@ -379,7 +381,7 @@ public class AuraDamageForPlayer {
      * particle's velocity, with 0.2 added upward.
      */
     private static void spawnCriticalParticles(Level level, Vec3 position) {
-        if (level.f_46443_) return;
+        if (!(level instanceof ServerLevel serverLevel)) return;
 
         for (int i = 0; i < 8; i++) {
             double offsetX = RANDOM.nextDouble() * 2.0 - 1.0;
@@ -392,12 +394,12 @@ public class AuraDamageForPlayer {
             double particleY = position.f_82480_ + offsetY * 1.0 + 0.5;
             double particleZ = position.f_82481_ + offsetZ * 1.0;
 
-            level.m_7106_(ParticleTypes.f_123797_, particleX, particleY, particleZ, offsetX, offsetY + 0.2, offsetZ);
+            serverLevel.m_8767_(ParticleTypes.f_123797_, particleX, particleY, particleZ, 0, offsetX, offsetY + 0.2, offsetZ, 1.0);
         }
     }
 
     private static void spawnSweepParticles(Level level, Vec3 position) {
-        if (level.f_46443_) return;
+        if (!(level instanceof ServerLevel serverLevel)) return;
 
         for (int i = 0; i < 20; i++) {
             double velocityX = RANDOM.nextGaussian() * 0.02;
@@ -410,12 +412,12 @@ public class AuraDamageForPlayer {
             double particleY = position.f_82480_ + 0.5 + (RANDOM.nextFloat() * 2 - 1) * 2.0;
             double particleZ = position.f_82481_ + (RANDOM.nextFloat() * 2 - 1) * 2.0;
 
-            level.m_7106_(ParticleTypes.f_123766_, particleX, particleY, particleZ, velocityX, velocityY, velocityZ);
+            serverLevel.m_8767_(ParticleTypes.f_123766_, particleX, particleY, particleZ, 0, velocityX, velocityY, velocityZ, 1.0);
         }
     }
 
     private static void spawnFireParticles(Level level, Vec3 position) {
-        if (level.f_46443_) return;
+        if (!(level instanceof ServerLevel serverLevel)) return;
 
         for (int i = 0; i < 10; i++) {
             // Particles spread ±1 horizontally and 0 to 2 upward, with no velocity.
@@ -423,7 +425,7 @@ public class AuraDamageForPlayer {
             double particleY = position.f_82480_ + RANDOM.nextDouble() * 2.0;
             double particleZ = position.f_82481_ + (RANDOM.nextDouble() - 0.5) * 2.0;
 
-            level.m_7106_(ParticleTypes.f_123744_, particleX, particleY, particleZ, 0, 0, 0);
+            serverLevel.m_8767_(ParticleTypes.f_123744_, particleX, particleY, particleZ, 0, 0, 0, 0, 1.0);
         }
     }
 
