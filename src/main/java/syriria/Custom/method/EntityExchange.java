@@ -100,7 +100,11 @@ public class EntityExchange {
      */
     private static void exchangeEntity(LivingEntity original, String targetID, ServerLevel world) {
         // 获取目标实体类型
-        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(targetID));
+        ResourceLocation targetKey = new ResourceLocation(targetID);
+        if (!ForgeRegistries.ENTITY_TYPES.containsKey(targetKey)) {
+            return;
+        }
+        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.getValue(targetKey);
         // An unknown target ID leaves the original entity untouched.
         if (targetType == null) {
             return;
