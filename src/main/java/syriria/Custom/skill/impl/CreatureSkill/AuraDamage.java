@@ -286,8 +286,8 @@ public class AuraDamage {
     }
 
     /**
-     * Every position in the box is scanned, so the shape is a cube. Bounds are cast with (int),
-     * which truncates toward zero: centre x -3.7 with range 2 gives minX -5 and maxX -1. A range
+     * Every position in the box is scanned, so the shape is a cube. Bounds are rounded down with
+     * Math.floor: centre x -3.7 with range 2 gives minX -6 and maxX -2. A range
      * of 10 visits up to 21³ = 9261 positions per call.
      */
     public static void breakBlocksInSphere(LivingEntity source, float range, float breakHardness, boolean includeLiquids) {
@@ -296,12 +296,12 @@ public class AuraDamage {
 
         if (level.f_46443_) return;
 
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
