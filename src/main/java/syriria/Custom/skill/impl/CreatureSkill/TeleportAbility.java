@@ -63,11 +63,11 @@ public class TeleportAbility {
         }
 
         // 确保y坐标在合理范围内
-        y = Math.min(world.m_151558_() - 1, Math.max(1.0D, y));
+        y = Math.min(world.m_151558_() - 1, Math.max((double) world.m_141937_(), y));
 
         // 尝试传送
         for (int i = 0; i < 10; i++) {
-            // The starting y is clamped to at least 1.0, not the level minimum. Up to 10 attempts
+            // The starting y is clamped to at least the level minimum. Up to 10 attempts
             // are made; each failure drifts the point by up to ±1 per axis, and the drift
             // accumulates.
             if (mob.m_20984_(x, y, z, true)) {
