@@ -187,11 +187,11 @@ public class TreaHurtTarge {
 			double velocityY = target.m_9236_().f_46441_.m_188583_() * 0.02D;
 			double velocityZ = target.m_9236_().f_46441_.m_188583_() * 0.02D;
 
-			target.m_9236_().m_7106_(ParticleTypes.f_123759_,
+			((ServerLevel) target.m_9236_()).m_8767_(ParticleTypes.f_123759_,
 					target.m_20185_() + target.m_9236_().f_46441_.m_188501_() * target.m_20205_() * 2.0F - target.m_20205_(),
 					target.m_20186_() + target.m_9236_().f_46441_.m_188501_() * target.m_20206_(),
 					target.m_20189_() + target.m_9236_().f_46441_.m_188501_() * target.m_20205_() * 2.0F - target.m_20205_(),
-					velocityX, velocityY, velocityZ);
+					0, velocityX, velocityY, velocityZ, 1.0D);
 		}
 	}
 
