@@ -28,6 +28,6 @@ public class GlowLayer<T extends GeoAnimatable> extends GeoRenderLayer<T> {
                        MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
         RenderType glowRenderType = RenderType.m_110488_(glowTexture);
         getRenderer().actuallyRender(poseStack, animatable, bakedModel, glowRenderType, bufferSource,
-                bufferSource.m_6299_(glowRenderType), false, partialTick, packedLight, packedOverlay, 0.0f, 0.0f, 0.0f, 1.0f);
+                bufferSource.m_6299_(glowRenderType), false, partialTick, packedLight, packedOverlay, 1.0f, 1.0f, 1.0f, 1.0f);
     }
 }
