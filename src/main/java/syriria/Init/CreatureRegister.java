@@ -340,7 +340,7 @@ public class CreatureRegister {
         event.put(POLLUTION_SOLDIER.get(), PollutionSoldierEntity.createAttributes().m_22265_());
         event.put(MEAT.get(), MeatEntity.createAttributes().m_22265_());
         event.put(MINI_FAILURE_CONVERTER.get(), MiniFailureConverterEntity.createAttributes().m_22265_());
-        event.put(RIPPER.get(), MeatEntity.createAttributes().m_22265_()); // 裂吼
+        event.put(RIPPER.get(), RipperEntity.createAttributes().m_22265_()); // 裂吼
         event.put(BLOODY_FLESH.get(), BloodyFleshEntity.createAttributes().m_22265_()); // 血腥肉女仆
         event.put(POISONOUS_BEAST.get(), YuDuShouEntity.createAttributes().m_22265_()); // 毒噬兽
         event.put(RAID_BEAST.get(), RaidBeastEntity.createAttributes().m_22265_()); // 侵袭之兽
