@@ -8,7 +8,6 @@ public class Init {
         // Both lines below use the mod event bus, which FMLJavaModLoadingContext provides only
         // while this mod is being constructed.
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
-        WeaponRegister.ITEMS.register(FMLJavaModLoadingContext.get().getModEventBus());
         WeaponRegister.ITEMS.register(bus);
     }
     public void CreatureRegister(){
