@@ -136,10 +136,6 @@ public class SyririaMod {
      * alongside other mods' setup.
      */
     private void commonSetup(final FMLCommonSetupEvent event) {
-        //添加物品绑定方块
-        BlockRegister.BLOCKS.register(FMLJavaModLoadingContext.get().getModEventBus());
-//添加部分方块用的
-        BlockEntitiesRegister.BLOCK_ENTITY_TYPES.register(FMLJavaModLoadingContext.get().getModEventBus());
         // enqueueWork runs the lambda on the main thread after the parallel setup stage. The
         // command listener is added there and then receives the command registration events fired
         // later when a server starts.
