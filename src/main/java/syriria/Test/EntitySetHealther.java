@@ -478,8 +478,10 @@ public class EntitySetHealther {
     }
 
     private static boolean setInvulnerableDeep(LivingEntity entity, boolean invulnerable) throws Exception {
-        // Runtime class only. Returns true even when no field name matched.
-        Field[] fields = entity.getClass().getDeclaredFields();
+        // Runtime class and its superclasses. Returns true only when a matching field was set.
+        boolean changed = false;
+        for (Class<?> clazz = entity.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+        Field[] fields = clazz.getDeclaredFields();
         for (Field field : fields) {
             if (field.getType() == boolean.class) {
                 field.setAccessible(true);
@@ -488,11 +490,13 @@ public class EntitySetHealther {
                         fieldName.contains("undying") || fieldName.contains("immortal")) {
                     try {
                         field.setBoolean(entity, invulnerable);
+                        changed = true;
                     } catch (Exception ignored) {}
                 }
             }
         }
-        return true;
+        }
+        return changed;
     }
 
     private static boolean setInvulnerableAttributes(LivingEntity entity, boolean invulnerable) throws Exception {
