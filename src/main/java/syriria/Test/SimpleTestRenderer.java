@@ -80,11 +80,12 @@ public class SimpleTestRenderer {
             Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
             // 计算三角形在玩家上方的位置
-            float x = (float) playerPos.f_82479_;
+            Vec3 cameraPos = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_();
+            float x = (float) (playerPos.f_82479_ - cameraPos.f_82479_);
             // Player at (0, 64, 0) gives vertices (0, 67, 0), (-1, 66, 0) and (1, 66, 0): two
             // blocks wide, one tall.
-            float y = (float) playerPos.f_82480_ + 2.0f; // 玩家上方2格
-            float z = (float) playerPos.f_82481_;
+            float y = (float) (playerPos.f_82480_ - cameraPos.f_82480_) + 2.0f; // 玩家上方2格
+            float z = (float) (playerPos.f_82481_ - cameraPos.f_82481_);
 
             System.out.println("三角形位置: " + x + ", " + y + ", " + z);
 
