@@ -67,24 +67,20 @@ public class HealthHelper {
         };
 
         for (String fieldName : possibleNames) {
-            try {
-                // getDeclaredField searches only the runtime class itself, never its superclasses.
-                Field field = clazz.getDeclaredField(fieldName);
-                if (field.getType() == float.class) {
-                    return field;
+            for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+                try {
+                    // getDeclaredField searches one class at a time, so each superclass is tried in turn.
+                    Field field = c.getDeclaredField(fieldName);
+                    if (field.getType() == float.class) {
+                        return field;
+                    }
+                } catch (NoSuchFieldException e) {
+                    // 尝试下一个字段名
                 }
-            } catch (NoSuchFieldException e) {
-                // 尝试下一个字段名
             }
         }
 
-        // 遍历所有字段找 float 类型的血量字段
-        for (Field field : clazz.getDeclaredFields()) {
-            // Fallback returns the first float field declared on that class, whatever its name.
-            if (field.getType() == float.class) {
-                return field;
-            }
-        }
+        // No field under a known name: the caller falls back to m_21153_.
         return null;
     }
 
