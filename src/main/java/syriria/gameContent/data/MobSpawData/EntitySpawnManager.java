@@ -1242,6 +1242,7 @@ public class EntitySpawnManager {
                                         return 1;
                                     }))
                             .then(Commands.m_82127_("force")
+                                    .requires(source -> source.m_6761_(2))
                                     .executes(context -> {
                                         ServerPlayer player = context.getSource().m_81375_();
                                         ServerLevel level = player.m_284548_();
@@ -1256,6 +1257,7 @@ public class EntitySpawnManager {
                                         return 1;
                                     }))
                             .then(Commands.m_82127_("reload")
+                                    .requires(source -> source.m_6761_(2))
                                     .executes(context -> {
                                         EntitySpawnManager spawner = EntitySpawnManager.getInstance();
                                         spawner.initialized = false;
