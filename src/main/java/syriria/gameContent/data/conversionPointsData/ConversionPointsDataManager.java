@@ -193,8 +193,8 @@ public class ConversionPointsDataManager extends SavedData {
             applyPhaseHealthBoostToAllEntities(level, 1.5F, 9);
         }
         else if (data.progress >= PHASE_8_POINTS && data.progress < PHASE_9_POINTS && this.phase != 8) {
-            // Dropping from 9 or 10 to 8 removes the boost; phases 1 to 7 leave modifiers
-            // untouched.
+            // Dropping from 9 or 10 to 8 removes the boost; drops to phases 1 to 7 remove it
+            // after the branch.
             this.phase = 8;
             SendMessage(level,PHASE_NAMES[8]);
             // 移除血量加成
@@ -232,6 +232,10 @@ public class ConversionPointsDataManager extends SavedData {
         else if (data.progress < PHASE_1_POINTS && this.phase != 0) {
             this.phase = 0;
             // 移除血量加成
+            removePhaseHealthBoostFromAllEntities(level);
+        }
+
+        if (oldPhase >= 9 && this.phase < 8 && this.phase > 0) {
             removePhaseHealthBoostFromAllEntities(level);
         }
 
@@ -280,12 +284,12 @@ public class ConversionPointsDataManager extends SavedData {
             return;
         }
 
-        // 移除之前的阶段血量加成
-        removeHealthBoostFromEntity(entity);
-
         // Ratio is taken before the modifier changes max health. At 10 of 20 health with phase 10,
         // max becomes 40 and health 20.
         float healthRatio = entity.m_21223_() / entity.m_21233_();
+
+        // 移除之前的阶段血量加成
+        removeHealthBoostFromEntity(entity);
 
         // MULTIPLY_TOTAL scales the final value by (1 + amount), so 1.5 becomes 0.5 here and gives
         // +50%.
