@@ -3,6 +3,7 @@ package syriria.gameContent.effect.debuff;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -120,17 +121,17 @@ public class Pollution extends MobEffect {
 
     private void spawnParticles(LivingEntity entity) {
         Level level = entity.m_9236_();
-        if (level.m_5776_()) {
+        if (level instanceof ServerLevel serverLevel) {
             // 在实体周围生成粒子
             for(int i = 0; i < 3; i++) {
                 double x = entity.m_20185_() + (level.f_46441_.m_188500_() - 0.5) * 0.5;
                 double y = entity.m_20186_() + level.f_46441_.m_188500_() * 1.5;
                 double z = entity.m_20189_() + (level.f_46441_.m_188500_() - 0.5) * 0.5;
                 
-                level.m_7106_(
+                serverLevel.m_8767_(
                     ParticleTypes.f_123811_,
                     x, y, z,
-                    1.0, 0.27F, 0.1F
+                    0, 1.0, 0.27F, 0.1F, 1.0
                 );
             }
         }
