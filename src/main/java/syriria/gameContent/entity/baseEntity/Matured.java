@@ -502,15 +502,15 @@ public class Matured extends WanderingHostileEntity implements IHighLevelEntityD
 
         if (level.f_46443_) return;
 
-        // The cast truncates toward zero, so the box is not symmetric for negative coordinates: x
-        // at -3.7 with range 2 covers -5 through -1. Every block in this cube is visited, because
+        // The bounds are floored, so the box is the same for negative coordinates: x
+        // at -3.7 with range 2 covers -6 through -2. Every block in this cube is visited, because
         // there is no distance test.
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
@@ -549,13 +549,13 @@ public class Matured extends WanderingHostileEntity implements IHighLevelEntityD
         double cosAngle = Math.cos(Math.toRadians(angle / 2)); // 计算半角的余弦值
 
         // 遍历范围内的所有方块
-        int minX = (int) (center.f_82479_ - range);
-        // Same truncating box as the sphere version; the cone test below narrows it.
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        // Same floored box as the sphere version; the cone test below narrows it.
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
