@@ -78,7 +78,7 @@ public class TerrestrialHost extends Pollution {
         controllers.add(new AnimationController<>(this, "controller", 10, this::predicate));
         // The die controller only plays DIE when triggered by name through triggerAnim("die",
         // "die").
-        controllers.add(new AnimationController<>(this, "die", 3, this::predicate)
+        controllers.add(new AnimationController<>(this, "die", 3, this::diePredicate)
                 .triggerableAnim("die", DIE));
     }
 
