@@ -69,11 +69,10 @@ public class BoolyMeatEntity extends WanderingHostileEntity {
         }
     }
     /**
-     * Static, so every instance shares and advances this one counter, and only the instance whose
-     * call finds it above 100 gets the effect. From 0 that takes 101 increments, so the effect
-     * comes every 102 calls overall, not per entity.
+     * Each instance advances its own counter and gets the effect when its call finds it above
+     * 100. From 0 that takes 101 increments, so the effect comes every 102 calls per entity.
      */
-    private static int EffectCoolDown = 3; // 定义一个静态的整型变量 EffectCoolDown，用于指示效果的冷却时间。
+    private int EffectCoolDown = 3; // 定义一个整型变量 EffectCoolDown，用于指示效果的冷却时间。
     private int upCoolDown = 0; // 定义一个整型变量 upCoolDown，用于表示升级的冷却时间。
     @Override
     public void m_8119_() {
