@@ -34,8 +34,8 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public class DecayerEntity extends WanderingHostileEntity {
     /**
-     * Starts at 7 and is recomputed only while MobEffects.f_19600_ is active, so it keeps its last
-     * value after that effect ends.
+     * Starts at 7 and is recomputed on each hit, returning to base attack once MobEffects.f_19600_
+     * ends.
      */
     private float DamageCount = 7;
     private int effectCoolDown = 0;
@@ -111,7 +111,7 @@ public class DecayerEntity extends WanderingHostileEntity {
             this.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 100, 4, false, true));
             this.effectCoolDown = 0;
         }
-        if (this.m_21023_(MobEffects.f_19600_) && this.m_6084_()) {
+        if (this.m_6084_()) {
             if (this.m_21023_(MobEffects.f_19600_)) {
                 // 获取力量效果的实例
                 MobEffectInstance effect = this.m_21124_(MobEffects.f_19600_);
