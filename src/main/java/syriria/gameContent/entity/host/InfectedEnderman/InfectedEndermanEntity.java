@@ -68,18 +68,18 @@ public class InfectedEndermanEntity extends WanderingHostileEntity {
     }
 
     /**
-     * These timers are static, so every instance of this class shares them.
+     * Each instance keeps its own timers.
      */
-    private static int inCrushTime = 0;
-    private static int crushCooldown = 60;
+    private int inCrushTime = 0;
+    private int crushCooldown = 60;
     /**
      * Counts up to 60, one per tick. It starts at 100, so the first positive hit is cancelled.
      */
-    private static int tpCoolDown = 100;
+    private int tpCoolDown = 100;
     /**
      * Counts up to 20 ticks (1 s) between distance teleports.
      */
-    private static int cooldown = 20;
+    private int cooldown = 20;
     /**
      * A teleport triggers once the target is more than 20 blocks away.
      */
