@@ -96,8 +96,16 @@ public class InfectedIronGolemEntity extends WanderingHostileEntity {
             this.attackcool++;
         }
 
-        if (this.dohurtam<0){
+        if (this.dohurtam>0){
             this.dohurtam--;
+            if (this.dohurtam == 0){
+                AuraDamageUnit.doHurtInFrontCone(this,4,
+                        new Vec3(0.4,-0.2,0.1), (float)this.m_21133_(Attributes.f_22281_) - 6
+                        , 5, true, false, true,1);
+                AuraDamageUnit.doHurtInFrontCone(this,4,
+                        new Vec3(0.4,0.1,0.1), (float)this.m_21133_(Attributes.f_22281_) - 6
+                        , 5, true, false, true,1);
+            }
         }
 
         // Skill3 needs a full cooldown, no melee in progress, and a target within 5 blocks.
@@ -109,14 +117,6 @@ public class InfectedIronGolemEntity extends WanderingHostileEntity {
                     this.triggerAnim("skill3","skill3");
                     dohurtam = 12;
                     attackcool = 0;
-                    if (this.dohurtam == 0){
-                        AuraDamageUnit.doHurtInFrontCone(this,4,
-                                new Vec3(0.4,-0.2,0.1), (float)this.m_21133_(Attributes.f_22281_) - 6
-                                , 5, true, false, true,1);
-                        AuraDamageUnit.doHurtInFrontCone(this,4,
-                                new Vec3(0.4,0.1,0.1), (float)this.m_21133_(Attributes.f_22281_) - 6
-                                , 5, true, false, true,1);
-                    }
                 }
             }
         }
