@@ -67,16 +67,19 @@ public class SourceBugEntity extends WanderingHostileEntity {
         // The hit uses the current f_22281_ value, 3.0 by default.
         target.m_6469_(target.m_269291_().m_269333_(this), (float) this.m_21133_(Attributes.f_22281_));
         // The first check comes before the effect and the second after it. A target failing
-        // m_6084_ at both checks is converted twice and adds 2 to killpoint.
-        if (!target.m_6084_()) {
+        // m_6084_ at both checks is converted once and adds 1 to killpoint.
+        boolean killed = !target.m_6084_();
+        if (killed) {
             EntityExchange.tryConvertEntity(target);
             this.killpoint ++;
         }
         // Applied whether or not the hit killed: 40 ticks, amplifier 2.
         target.m_7292_(new MobEffectInstance(EffectRegister.POLLUTION.get(), 40, 2, false, true));
         if (!target.m_6084_()) {
-            EntityExchange.tryConvertEntity(target);
-            this.killpoint ++;
+            if (!killed) {
+                EntityExchange.tryConvertEntity(target);
+                this.killpoint ++;
+            }
             // Only the second check calls m_21153_ with m_21233_().
             this.m_21153_(this.m_21233_());
         }
