@@ -12,6 +12,7 @@ import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -278,7 +279,7 @@ public class StoneBreakerEntity extends WanderingHostileEntity {
     private BlockPos getHeadBlockPosition() {
         // Example: y = 64.0 and height 1.95 give ceil(65.95) = 66, the first block above the head.
         int headY = (int) Math.ceil(this.m_20186_() + this.m_20206_());
-        BlockPos headPos = new BlockPos((int)this.m_20185_(), headY, (int)this.m_20189_());
+        BlockPos headPos = new BlockPos((int)Math.floor(this.m_20185_()), headY, (int)Math.floor(this.m_20189_()));
 
         // 检查头顶是否有方块阻挡
         VoxelShape collisionShape = this.m_9236_().m_8055_(headPos).m_60812_(this.m_9236_(), headPos);
@@ -299,9 +300,9 @@ public class StoneBreakerEntity extends WanderingHostileEntity {
         // 沿着目标方向检查几个位置
         for (int i = 1; i <= BREAK_RANGE; i++) {
             BlockPos checkPos = new BlockPos(
-                    (int)(this.m_20185_() + toTarget.f_82479_ * i),
-                    (int)(this.m_20186_() + toTarget.f_82480_ * i),
-                    (int)(this.m_20189_() + toTarget.f_82481_ * i)
+                    (int)Math.floor(this.m_20185_() + toTarget.f_82479_ * i),
+                    (int)Math.floor(this.m_20186_() + toTarget.f_82480_ * i),
+                    (int)Math.floor(this.m_20189_() + toTarget.f_82481_ * i)
             );
 
             if (isBreakableBlock(checkPos) && isBlockingPath(checkPos)) {
@@ -410,20 +411,20 @@ public class StoneBreakerEntity extends WanderingHostileEntity {
     }
 
     private void playBreakingEffects(BlockPos pos) {
-        // Particles and the crackle sound run only when f_46443_ is true. The sound methods below
-        // run only when it is false.
-        if (this.m_9236_().f_46443_) {
-            // 客户端粒子效果
+        // Particles and the crackle sound are sent from the server, where the breaking state is
+        // set. The sound methods below also run only when f_46443_ is false.
+        if (this.m_9236_() instanceof ServerLevel serverLevel) {
+            // 粒子效果
             for (int i = 0; i < 3; i++) {
                 double offsetX = this.f_19796_.m_188500_() - 0.5;
                 double offsetY = this.f_19796_.m_188500_() - 0.5;
                 double offsetZ = this.f_19796_.m_188500_() - 0.5;
 
-                this.m_9236_().m_7106_(ParticleTypes.f_123797_,
+                serverLevel.m_8767_(ParticleTypes.f_123797_,
                         pos.m_123341_() + 0.5 + offsetX,
                         pos.m_123342_() + 0.5 + offsetY,
                         pos.m_123343_() + 0.5 + offsetZ,
-                        0, 0.1, 0);
+                        0, 0, 0.1, 0, 1.0);
             }
 
             // 播放破坏音效
