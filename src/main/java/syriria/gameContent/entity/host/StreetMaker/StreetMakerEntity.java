@@ -81,10 +81,12 @@ public class StreetMakerEntity extends WanderingHostileEntity {
         // The damage equals this entity's own f_22281_ attribute, which createAttributes sets to
         // 6.0.
         target.m_6469_(target.m_269291_().m_269333_(this), (float) this.m_21133_(Attributes.f_22281_));
-        // The target is removed with reason KILLED before the new entity is spawned at its last
-        // position.
+        // A non-player target is removed with reason KILLED before the new entity is spawned at
+        // its last position.
         if (!target.m_6084_()){
-            target.m_142687_(Entity.RemovalReason.KILLED);
+            if (!(target instanceof Player)) {
+                target.m_142687_(Entity.RemovalReason.KILLED);
+            }
             Entity entityToSpawn = CreatureRegister.PI_JING_SHOU.get().m_20615_(m_9236_());
             entityToSpawn.m_6027_(target.m_20185_(), target.m_20186_(), target.m_20189_());
             this.m_9236_().m_7967_(entityToSpawn);
