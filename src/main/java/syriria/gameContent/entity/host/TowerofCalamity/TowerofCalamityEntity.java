@@ -8,6 +8,7 @@ import syriria.unit.methodUnit.EntityExchange;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -313,8 +314,8 @@ public class TowerofCalamityEntity extends Matured {
 
 
     private double findSafeSpawnY(double x, double z) {
-        // Casting to int truncates toward zero, so x = -2.7 becomes -2, not -3.
-        BlockPos pos = new BlockPos((int) x, (int) this.m_20186_(), (int) z);
+        // Flooring picks the containing block, so x = -2.7 becomes -3.
+        BlockPos pos = new BlockPos((int) Math.floor(x), (int) Math.floor(this.m_20186_()), (int) Math.floor(z));
         Level level = this.m_9236_();
 
 
@@ -415,25 +416,25 @@ public class TowerofCalamityEntity extends Matured {
 
 
     private void spawnAppearParticles(double x, double y, double z) {
-        if (!this.m_9236_().f_46443_) return;
+        if (!(this.m_9236_() instanceof ServerLevel serverLevel)) return;
 
         for (int i = 0; i < 15; i++) {
             double offsetX = (this.f_19796_.m_188500_() - 0.5) * 1.0;
             double offsetY = this.f_19796_.m_188500_() * 1.5;
             double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 1.0;
 
-            this.m_9236_().m_7106_(
+            serverLevel.m_8767_(
                     ParticleTypes.f_123796_,
                     x + offsetX, y + offsetY, z + offsetZ,
-                    0.0, 0.05, 0.0
+                    0, 0.0, 0.05, 0.0, 1.0
             );
 
             // Only the first 5 of the 15 iterations add a second particle at half the offset.
             if (i < 5) {
-                this.m_9236_().m_7106_(
+                serverLevel.m_8767_(
                         ParticleTypes.f_123744_,
                         x + offsetX * 0.5, y + offsetY * 0.5, z + offsetZ * 0.5,
-                        0.0, 0.1, 0.0
+                        0, 0.0, 0.1, 0.0, 1.0
                 );
             }
         }
