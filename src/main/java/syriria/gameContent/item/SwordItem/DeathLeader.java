@@ -163,6 +163,7 @@ public class DeathLeader extends SwordItem {
 
                             // 发送消息
                             player.m_5661_(Component.m_237113_("§4你的时间还未到...."),true);
+                            return;
                         }
                     }
                 }
@@ -181,11 +182,12 @@ public class DeathLeader extends SwordItem {
             // The effects need at least 15 counted hits; triggerTotemEffect checks the same bound
             // again.
             triggerTotemEffect(player);
+            return true;
         }
 
 
-        // 总是阻止死亡
-        return true;
+        // 条件不满足时不阻止死亡
+        return false;
     }
 
     /**
