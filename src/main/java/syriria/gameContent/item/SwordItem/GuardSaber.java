@@ -114,12 +114,6 @@ public class GuardSaber extends SwordItem {
                     addKillCount(stack, killPoints);
                 }
             }
-
-            if (attacker instanceof Player player) {
-                stack.m_41622_(1, player, (entity) -> {
-                    entity.m_21190_(entity.m_7655_());
-                });
-            }
         }
 
         return result;
