@@ -257,7 +257,7 @@ public class CentralTimerManager {
         Iterator<TimerTask> iterator = delayedTasks.iterator();
         while (iterator.hasNext()) {
             TimerTask task = iterator.next();
-            if (currentTime - task.lastExecutionTime > 1800000 && task.executionCount > 0) {
+            if (currentTime - task.lastExecutionTime > 1800000 + task.interval * 50L && task.executionCount > 0) {
                 iterator.remove();
                 totalTimers--;
             }
@@ -329,19 +329,23 @@ public class CentralTimerManager {
      */
     public boolean removeTimer(String id) {
         // 在所有存储中查找并移除
+        int immediateBefore = immediateTasks.size();
         if (immediateTasks.removeIf(task -> task.id.equals(id))) {
-            totalTimers--;
+            totalTimers -= immediateBefore - immediateTasks.size();
+            return true;
         }
 
         for (List<TimerTask> tasks : frequencyGroupedTimers.values()) {
+            int groupBefore = tasks.size();
             if (tasks.removeIf(task -> task.id.equals(id))) {
-                totalTimers--;
+                totalTimers -= groupBefore - tasks.size();
                 return true;
             }
         }
 
+        int delayedBefore = delayedTasks.size();
         if (delayedTasks.removeIf(task -> task.id.equals(id))) {
-            totalTimers--;
+            totalTimers -= delayedBefore - delayedTasks.size();
             return true;
         }
 
