@@ -444,6 +444,7 @@ public class AuraDamageUnit {
         Level level = source.m_9236_();
         Vec3 center = source.m_20182_();
         source.m_20154_();
+        hasHitTarget = false;
 
         // As in dohurthealthup, the heal comes first, so it also affects the healthCheck
         // comparison.
@@ -480,6 +481,7 @@ public class AuraDamageUnit {
                 if (damageAmount > 0.0F) {
                     livingEntity.m_6469_(livingEntity.m_269291_().m_269333_(source), damageAmount);
                 }
+                hasHitTarget = true;
                 // Checked after both damage paths, so a target killed by either one is then
                 // removed with RemovalReason.KILLED.
                 if (((LivingEntity) entity).m_21224_()){
@@ -488,7 +490,7 @@ public class AuraDamageUnit {
             }
         }
 
-        return excludeSame;
+        return hasHitTarget;
     }
 
     // 破坏方块的球形范围
