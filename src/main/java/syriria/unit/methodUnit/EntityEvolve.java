@@ -107,9 +107,10 @@ public class EntityEvolve {
         // The cast relies on canEvolve having accepted the entity.
         EvolutionResult result = findEvolutionTarget(entity, entityName, (ServerLevel) entity.m_9236_());
         // success is false only for a null target. findEvolutionTarget never builds one, so a
-        // non-null result always evolves.
+        // non-null result always attempts the evolution.
         if (result != null && result.success) {
             executeEvolution(entity, result, (ServerLevel) entity.m_9236_());
+            if (!entity.m_213877_()) return false;
             if(entity.m_9236_() instanceof ServerLevel serverWorld) {
                 // 爆炸粒子效果
                 serverWorld.m_8767_(ParticleTypes.f_123813_,
