@@ -15,6 +15,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -42,12 +43,14 @@ import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 public class EntityRemoveForce {
     /**
      * These are keyed by both id and UUID, and a match on either one skips the entity. They are
-     * concurrent sets because removeEntities calls removeEntity from a parallel stream.
+     * concurrent sets because a timer thread releases their entries.
      */
     private static final Set<Integer> PROCESSED_ENTITIES = ConcurrentHashMap.newKeySet();
     private static final Set<UUID> PROCESSED_UUIDS = ConcurrentHashMap.newKeySet();
     private static final int SAFE_DISTANCE_FROM_PLAYERS = 32;
     private static final boolean DEBUG_MODE = false;
+    private static final Timer GUARD_TIMER = new Timer(true);
+    private static final AtomicBoolean GC_PENDING = new AtomicBoolean(false);
 
     @SuppressWarnings("unchecked")
     public static void removeEntity(Entity entity, Entity.RemovalReason reason) {
@@ -77,7 +80,7 @@ public class EntityRemoveForce {
             // depend on entity state left by the cleanup in between.
             boolean isClientSide = level.f_46443_;
 
-            preCleanup(entity);
+            preCleanup(entity, reason);
             cleanupAIAndState(entity);
 
             if (!isClientSide && level instanceof ServerLevel serverLevel) {
@@ -86,11 +89,12 @@ public class EntityRemoveForce {
 
             cleanupEventsAndCallbacks(entity, reason);
             cleanupInternalDataStructures(entity);
-            performFinalRemoval(entity, reason);
 
             if (!isClientSide && level instanceof ServerLevel) {
                 spawnRemovalEffects(entity);
             }
+
+            performFinalRemoval(entity, reason);
 
             cleanupPlayerRelatedData(entity);
             preventMemoryLeaks(entity);
@@ -105,7 +109,7 @@ public class EntityRemoveForce {
             }
         } finally {
             // Allow the same entity to be processed again after five seconds
-            new Timer().schedule(new TimerTask() {
+            GUARD_TIMER.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     PROCESSED_ENTITIES.remove(entityId);
@@ -117,6 +121,11 @@ public class EntityRemoveForce {
 
     @SuppressWarnings("unchecked")
     private static void preCleanup(Entity entity) {
+        preCleanup(entity, Entity.RemovalReason.DISCARDED);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void preCleanup(Entity entity, Entity.RemovalReason reason) {
         try {
             entity.m_20334_(0, 0, 0);
             entity.m_146922_(0);
@@ -142,12 +151,12 @@ public class EntityRemoveForce {
 
                 Field removalReasonField = Entity.class.getDeclaredField("removalReason");
                 removalReasonField.setAccessible(true);
-                removalReasonField.set(entity, Entity.RemovalReason.DISCARDED);
+                removalReasonField.set(entity, reason);
             } catch (Exception e) {
-                // Whatever reason the caller passed, this fallback and the reflective path above
-                // both record DISCARDED. If a later lookup fails, the fields set before it keep
+                // This fallback and the reflective path above both record the reason the caller
+                // passed. If a later lookup fails, the fields set before it keep
                 // their new values.
-                entity.m_142467_(Entity.RemovalReason.DISCARDED);
+                entity.m_142467_(reason);
             }
 
             entity.invalidateCaps();
@@ -351,10 +360,10 @@ public class EntityRemoveForce {
                 living.m_20340_(false);
             }
 
-            // Null out every non-static reference field across the class hierarchy
+            // Null out every non-static reference field declared below Entity in the class hierarchy
             try {
                 Class<?> clazz = entity.getClass();
-                while (clazz != null) {
+                while (clazz != null && clazz != Entity.class) {
                     for (Field field : clazz.getDeclaredFields()) {
                         if (!Modifier.isStatic(field.getModifiers()) &&
                                 !field.getType().isPrimitive()) {
@@ -510,13 +519,14 @@ public class EntityRemoveForce {
     private static void suggestGarbageCollection() {
         // Once more than 100 ids are tracked, a timer one second later empties both sets
         // completely. That drops the five-second guard for every entity, not only this one.
-        if (PROCESSED_ENTITIES.size() > 100) {
-            new Timer().schedule(new TimerTask() {
+        if (PROCESSED_ENTITIES.size() > 100 && GC_PENDING.compareAndSet(false, true)) {
+            GUARD_TIMER.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     System.gc();
                     PROCESSED_ENTITIES.clear();
                     PROCESSED_UUIDS.clear();
+                    GC_PENDING.set(false);
                 }
             }, 1000);
         }
@@ -637,7 +647,7 @@ public class EntityRemoveForce {
 
     /**
      * Null entities and those where m_6084_() is false are dropped before grouping. Groups are
-     * keyed by runtime class and run in parallel with each other, while entities inside one group
+     * keyed by runtime class and run one after another, while entities inside one group
      * are handled in list order.
      */
     public static void removeEntities(List<Entity> entities, Entity.RemovalReason reason) {
@@ -650,7 +660,7 @@ public class EntityRemoveForce {
             }
         }
 
-        groupedEntities.values().parallelStream().forEach(group -> {
+        groupedEntities.values().stream().forEach(group -> {
             for (Entity entity : group) {
                 removeEntity(entity, reason);
             }
