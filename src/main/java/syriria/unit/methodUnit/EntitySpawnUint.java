@@ -66,15 +66,15 @@ public class EntitySpawnUint {
                 return null;
             }
 
-            // 设置位置和旋转
-            entity.m_7678_(x, y, z, level.f_46441_.m_188501_() * 360F, 0);
-
             // 应用NBT数据
             if (nbtData != null) {
                 // NBT is applied before the Mob initialisation below, and the same tag is passed
                 // to it as well.
                 entity.m_20258_(nbtData);
             }
+
+            // 设置位置和旋转
+            entity.m_7678_(x, y, z, level.f_46441_.m_188501_() * 360F, 0);
 
             // 特定实体类型处理
             if (entity instanceof Mob mob) {
@@ -219,6 +219,9 @@ public class EntitySpawnUint {
             Entity entity = spawnEntity(level, entityType, spawnX, spawnY, spawnZ, spawnType);
 
             if (entity != null) {
+                if (entityCustomizer != null) {
+                    entityCustomizer.accept(entity);
+                }
                 spawnedCount++;
             }
         }
@@ -238,8 +241,8 @@ public class EntitySpawnUint {
      * 寻找地面Y坐标（从指定Y坐标开始查找）
      */
     public static double findGroundY(Level level, double x, double z, double startY) {
-        // The (int) casts truncate toward zero, and any fraction of startY is dropped.
-        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos((int) x, (int) startY, (int) z);
+        // x and z are floored; the (int) cast on startY truncates toward zero, dropping any fraction.
+        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos((int) Math.floor(x), (int) startY, (int) Math.floor(z));
 
         // 如果起始位置不是空气，向上找
         if (!level.m_46859_(pos)) {
@@ -300,9 +303,9 @@ public class EntitySpawnUint {
      * 检查位置是否有安全的生成空间
      */
     public static boolean isPositionSafe(Level level, double x, double y, double z) {
-        // Tests three stacked blocks at the truncated position. The middle one must pass m_46859_,
+        // Tests three stacked blocks at the floored position. The middle one must pass m_46859_,
         // the one below must be none of four blocks, and the one above none of two.
-        BlockPos pos = new BlockPos((int) x, (int) y, (int) z);
+        BlockPos pos = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
         BlockPos belowPos = pos.m_7495_();
         BlockPos abovePos = pos.m_7494_();
 
