@@ -31,9 +31,8 @@ public class EntityUnit {
             // 1. 通过SynchedEntityData设置生命值（核心方法）
             SynchedEntityData entityData = entity.m_20088_();
             float beforeValue = entityData.m_135370_(HEALTH_DATA_ACCESSOR);
-            // Negative input is stored as 0, so the check below fails for it: newHealth -3 stores
-            // 0, and the gap of 3 is not under 0.01, so false is returned even though the write
-            // happened.
+            // Negative input is stored as 0, and the check below compares against that stored
+            // value.
             entityData.m_135381_(HEALTH_DATA_ACCESSOR, Math.max(0, newHealth));
             float afterValue = entityData.m_135370_(HEALTH_DATA_ACCESSOR);
             entity.m_21223_();;
@@ -47,7 +46,7 @@ public class EntityUnit {
             // 3. 触发必要的更新
             triggerHealthUpdates(entity, afterValue);
 
-            return Math.abs(afterValue - newHealth) < 0.01f;
+            return Math.abs(afterValue - Math.max(0, newHealth)) < 0.01f;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +121,7 @@ public class EntityUnit {
 
 
         // 1. 检查死亡
-        if (newHealth <= 0 && entity.m_6084_()) {
+        if (newHealth <= 0 && !entity.m_213877_()) {
             entity.m_6667_(entity.m_269291_().m_269264_());
         }
 
