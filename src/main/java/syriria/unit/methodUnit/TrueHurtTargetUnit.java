@@ -183,9 +183,9 @@ public class TrueHurtTargetUnit {
         Player player = (Player) target;
 
         // 如果受到的伤害不会致命，不会触发图腾
-        if (player.m_21223_() - damage > 0) {
-            // Lethal means health minus damage is 0 or less: health 6 with damage 6 goes on to the
-            // totem check.
+        if (player.m_21223_() + player.m_6103_() - damage > 0) {
+            // Lethal means health plus absorption minus damage is 0 or less: health 6 with no
+            // absorption and damage 6 goes on to the totem check.
             return false;
         }
 
