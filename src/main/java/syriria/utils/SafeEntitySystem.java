@@ -204,8 +204,8 @@ public class SafeEntitySystem {
         UUID entityId = entity.m_20148_();
         
         // 如果已经注册，更新信息
-        if (entityRegistry.containsKey(entityId)) {
-            EntityInfo info = entityRegistry.get(entityId);
+        EntityInfo info = entityRegistry.get(entityId);
+        if (info != null) {
             info.update(entity);
         } else {
             entityRegistry.put(entityId, new EntityInfo(entity));
