@@ -117,7 +117,7 @@ public class CorruptedVanguardEntity extends Monster implements GeoEntity, ITeam
             float nowHealth = this.m_21223_();
             if(nowHealth < this.m_21233_()&& this.f_19804_.m_135370_(TWOHEALTH) > 0){
                 this.m_21153_(this.m_21233_());
-                removeTwoHealth(diffHealth);
+                removeTwoHealth((float)Math.ceil(diffHealth));
             }
             // The refill covers damage from earlier hits; this hit's damage is still applied by
             // super.

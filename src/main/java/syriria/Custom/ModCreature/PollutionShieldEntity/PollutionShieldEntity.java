@@ -108,7 +108,7 @@ public class PollutionShieldEntity extends Monster implements GeoEntity, ITeamEn
                 if (nowHealth < this.m_21233_()) {
                     if(this.f_19804_.m_135370_(TWOHEALTH) > 0){
                     this.m_21153_(this.m_21233_());
-                    removeTwoHealth(diff);    //移除第二血量
+                    removeTwoHealth((float)Math.ceil(diff));    //移除第二血量
                 }}
                 return super.m_6469_(source, amount);
             }

@@ -79,7 +79,7 @@ public class TuXiShouEntity extends Monster implements GeoEntity, ITeamEntity, g
         float nowHealth = m_21223_();
         if (nowHealth < m_21233_() && this.f_19804_.m_135370_(TWOHEALTH) > 0) {
 
-            m_21153_(m_21233_()); removeTwoHealth(diff);
+            m_21153_(m_21233_()); removeTwoHealth((float)Math.ceil(diff));
         }
 
         return super.m_6469_(damageSource, amount);

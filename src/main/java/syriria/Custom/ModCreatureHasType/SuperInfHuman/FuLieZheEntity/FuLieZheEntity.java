@@ -83,7 +83,7 @@ public class FuLieZheEntity extends Monster implements GeoEntity, ITeamEntity,ge
         float nowHealth = this.m_21223_();
         if(nowHealth < this.m_21233_() && this.f_19804_.m_135370_(TWOHEALTH) > 0) {
             this.m_21153_(this.m_21233_());
-            removeTwoHealth(diff);
+            removeTwoHealth((float)Math.ceil(diff));
         }
         return super.m_6469_(damageSource, amount);
     }
