@@ -156,10 +156,10 @@ public class PollutionShieldRenderer extends GeoEntityRenderer<PollutionShieldEn
                         break;
 
                     case "pulse":
-                        setFirstExpandParams(1.2f, 0.15f, 0.5f);
-                        setFirstShrinkParams(0.95f, 0.15f, 0.5f);
-                        setSecondExpandParams(1.3f, 0.15f, 0.5f);
-                        setFinalShrinkParams(1.0f, 0.15f, 0.5f);
+                        setFirstExpandParams(1.2f, 0.25f, 0.5f);
+                        setFirstShrinkParams(0.95f, 0.25f, 0.5f);
+                        setSecondExpandParams(1.3f, 0.25f, 0.5f);
+                        setFinalShrinkParams(1.0f, 0.25f, 0.5f);
                         setGlobalSpeed(8.0f);
                         break;
 

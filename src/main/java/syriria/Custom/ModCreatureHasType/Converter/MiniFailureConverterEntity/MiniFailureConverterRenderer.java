@@ -154,10 +154,10 @@ public class MiniFailureConverterRenderer extends GeoEntityRenderer<MiniFailureC
                 break;
 
             case "pulse": // 脉冲效果
-                setFirstExpandParams(1.2f, 0.15f, 0.5f);
-                setFirstShrinkParams(0.95f, 0.15f, 0.5f);
-                setSecondExpandParams(1.3f, 0.15f, 0.5f);
-                setFinalShrinkParams(1.0f, 0.15f, 0.5f);
+                setFirstExpandParams(1.2f, 0.25f, 0.5f);
+                setFirstShrinkParams(0.95f, 0.25f, 0.5f);
+                setSecondExpandParams(1.3f, 0.25f, 0.5f);
+                setFinalShrinkParams(1.0f, 0.25f, 0.5f);
                 setGlobalSpeed(8.0f); // 脉冲更快
                 break;
 
