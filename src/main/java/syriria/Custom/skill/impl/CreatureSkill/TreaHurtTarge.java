@@ -273,9 +273,9 @@ public class TreaHurtTarge {
 	private static boolean willTriggerTotem(LivingEntity target, float damage) {
 		if (!(target instanceof Player player)) return false;
 
-		// A totem is only sought when the hit would leave 0 or less. For example, 6 health minus 6
-		// damage gives 0, which qualifies.
-		if (player.m_21223_() - damage > 0) return false;
+		// A totem is only sought when the hit would leave 0 or less of health and absorption. For
+		// example, 6 health, no absorption and 6 damage give 0, which qualifies.
+		if (player.m_21223_() + player.m_6103_() - damage > 0) return false;
 
 		return hasTotemOfUndying(player);
 	}
