@@ -159,6 +159,7 @@ public class PollutionSpiderEntity extends Monster implements GeoEntity, ITeamEn
                 boolean attacked = super.m_7327_(target);
                 // The extra hits below land even if the base attack returned false. Extra damage
                 // is twice the reign phase, so phase 3 adds 6.
+                livingTarget.f_19802_ = 0;
                 target.m_6469_(target.m_269291_().m_269264_(), (float)(ReignProgressData.getPhase(m_9236_())*2));
                 TreaHurtTarge.TrueHurt(livingTarget,0.5f + ReignProgressData.getPhase(m_9236_()) / 10.0F);
                 AddEffect.giveTargeEffects(livingTarget,"POLLUTION",60,0);
