@@ -72,8 +72,7 @@ public class DeathLeader extends SwordItem {
                 int amplifier = huntingEffect != null ? huntingEffect.m_19564_() : 0;
                 if (target.m_21023_(new MobEffectInstance(EffectRegister.HUNTING_PLAYER.get()).m_19544_())) {
                     target.m_7292_(new MobEffectInstance(EffectRegister.HUNTING_PLAYER.get(), 60, amplifier + 1, false, true));
-                    // At amplifier 255 or above, the method returns false instead of result, and
-                    // the durability step below is skipped for this hit.
+                    // At amplifier 255 or above, the method returns false instead of result.
                     if (amplifier >=255){
                         return false;
                     }
@@ -82,13 +81,6 @@ public class DeathLeader extends SwordItem {
 
 
 
-            }
-            if (attacker instanceof Player player) {
-
-
-                stack.m_41622_(1, player, (entity) -> {
-                    entity.m_21190_(entity.m_7655_());
-                });
             }
         }
 
