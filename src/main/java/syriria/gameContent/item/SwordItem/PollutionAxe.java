@@ -37,16 +37,6 @@ public class PollutionAxe extends AxeItem {
                 AuraDamageUnit.doHurt(target, 0.01f, Vec3.f_82478_, 3.0f, 12.5f, false, false, false);
 
             }
-
-            // This is a separate player check from the one above, so durability is used after the
-            // aura has run, and only for players.
-            if (attacker instanceof Player player) {
-
-
-                stack.m_41622_(1, player, (entity) -> {
-                    entity.m_21190_(entity.m_7655_());
-                });
-            }
         }
 
         return result;
