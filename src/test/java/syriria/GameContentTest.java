@@ -77,6 +77,16 @@ class GameContentTest {
     }
 
     @Test
+    void aStreetMakersKillLeavesAPlayerInTheLevelAndRaisesAnotherStreetMakerWhereItFell() {
+        TestWorld.clear();
+        ServerPlayer p = TestWorld.player(2, 0);
+        p.m_21153_(1);
+        TestWorld.spawn(CreatureRegister.PI_JING_SHOU.get(), 0, 64, 0).doHurtGoal(p);
+        assertFalse(p.m_213877_(), "the player dies the normal way, not removed");
+        assertEquals(2, count(CreatureRegister.PI_JING_SHOU.get()));
+    }
+
+    @Test
     void aCowDyingUnderPollutionOrHuntingBecomesOneInfectedCow() {
         ReignProgressData.get(TestWorld.level()).setPhase(TestWorld.level(), 3);
         for (MobEffect effect : List.of(EffectRegister.POLLUTION.get(), EffectRegister.HUNTING.get())) {

@@ -123,7 +123,7 @@ class ItemsTest {
         TestWorld.clear();
         ServerPlayer p = holding(ItemRegister.IMPERIAL_JADE_SEAL.get(), null);
         LivingEntity near = TestWorld.spawn(EntityType.COW, 60, 64, 0), far = TestWorld.spawn(EntityType.COW, 150, 64, 0);
-        TestWorld.level().gameTime = 20000;
+        TestWorld.level().gameTime = 100;
         p.m_21205_().m_41682_(TestWorld.level(), p, InteractionHand.MAIN_HAND);
         assertEquals(3, near.m_21124_(EffectRegister.GOD_PUNISH.get()).m_19564_());
         assertFalse(far.m_21023_(EffectRegister.GOD_PUNISH.get()) || p.m_21023_(EffectRegister.GOD_PUNISH.get()));

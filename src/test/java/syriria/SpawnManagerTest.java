@@ -2,6 +2,7 @@ package syriria;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,6 +25,8 @@ class SpawnManagerTest {
         ServerLevel level = TestWorld.level();
         ReignProgressData.get(level).setPhase(level, 0);
         ServerPlayer p = TestWorld.player(0.5, 0.5);
+        CommandSourceStack player = new CommandSourceStack(TestWorld.mod().server, level, p.m_20182_(), p, 0, "player");
+        assertEquals(0, TestWorld.mod().server.m_129892_().m_230957_(player, "syriria_spawn force"), "force and reload are for operators");
         assertTrue(TestWorld.run(p, "syriria_spawn reload").successes.get(0).getString().contains("刷怪系统已重新初始化"));
         TestWorld.run(p, "syriria_spawn status");
         assertTrue(TestWorld.said(p, "当前阶段: §e0") && TestWorld.said(p, "当前阶段配置数: §e2"), p.messages.toString());

@@ -10,6 +10,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -61,6 +62,10 @@ class WeaponsTest {
             assertEquals(20, back.m_21223_(), w.getId().toString());
         }
         ServerPlayer p = holding(WeaponRegister.ALLOY_SWORD);
+        ServerPlayer struck = TestWorld.player(0, 1.2);
+        struck.m_7678_(0, 63, 1.2, 180, 0);
+        p.m_21205_().m_41640_(struck, p);
+        assertEquals(20, p.m_21223_(), "a hit on a player runs no cone attack from the struck player");
         p.m_6469_(p.m_269291_().m_269264_(), 10);
         assertEquals(10, p.m_21223_());
         p.f_19802_ = 0;
@@ -113,6 +118,7 @@ class WeaponsTest {
         ServerPlayer p = holding(ItemRegister.GUARD_SABER);
         p.m_21205_().m_41640_(TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2), p);
         assertEquals(3, p.m_21205_().m_41783_().m_128451_("KillCount"), "a 20-health kill counts 3");
+        assertEquals(1, p.m_21205_().m_41773_(), "a hit wears one point");
         p = holding(ItemRegister.BODY_BREAKER);
         Zombie z = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2);
         p.m_21205_().m_41640_(z, p);
@@ -124,6 +130,9 @@ class WeaponsTest {
         Zombie hit = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2), stacked = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2);
         p.m_21205_().m_41640_(hit, p);
         assertTrue(stacked.m_21223_() < 20 && hit.m_21223_() == 20, "the aura is centred on the mob hit");
+        p = holding(ItemRegister.DEATH_LEADER);
+        p.m_6469_(p.m_269291_().m_269264_(), 1000);
+        assertEquals(Pose.DYING, p.m_20089_(), "before 15 hits the death goes through");
         p = holding(ItemRegister.DEATH_LEADER);
         z = TestWorld.spawn(EntityType.ZOMBIE, 0, 63, 2);
         for (int i = 0; i < 15; i++) p.m_21205_().m_41640_(z, p);
