@@ -74,8 +74,8 @@ public class CorruptedVanguardEntity extends Monster implements GeoEntity, ITeam
     }
 
     /**
-     * Synced entity data. TWOHEALTH is the reserve drawn on to refill health. It is not written to
-     * the save tag, so after a reload it is set again from the world phase.
+     * Synced entity data. TWOHEALTH is the reserve drawn on to refill health. It is written to
+     * the save tag as "TwoHealth", so a reload keeps the remaining reserve.
      */
     private static final EntityDataAccessor<Boolean> onCollective = SynchedEntityData.m_135353_(CorruptedVanguardEntity.class, EntityDataSerializers.f_135035_);
 
@@ -199,11 +199,15 @@ public class CorruptedVanguardEntity extends Monster implements GeoEntity, ITeam
         // The team is saved by its enum name, so renaming a Team constant breaks loading of saved
         // entities.
         tag.m_128359_("EntityTeam", this.EntityTeam.name());
+        tag.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
     
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
+        if (tag.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, tag.m_128451_("TwoHealth"));
+        }
         // 恢复队伍信息
         String teamName = tag.m_128461_("EntityTeam");
         try {

@@ -132,10 +132,14 @@ public class PollutionSpiderEntity extends Monster implements GeoEntity, ITeamEn
         // The team is saved by its enum name, so renaming a Team constant breaks loading of
         // existing saves.
         nbt.m_128359_("EntityTeam", EntityTeam.name());
+        nbt.m_128405_("TwoHealth", this.f_19804_.m_135370_(TWOHEALTH));
     }
     @Override
     public void m_7378_(CompoundTag nbt) {
         super.m_7378_(nbt);
+        if (nbt.m_128441_("TwoHealth")) {
+            this.f_19804_.m_135381_(TWOHEALTH, nbt.m_128451_("TwoHealth"));
+        }
         String teamName = nbt.m_128461_("EntityTeam");
         try {
             // Any stored name that is not a Team constant falls back to POLLUTIONER below.
