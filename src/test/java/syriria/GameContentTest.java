@@ -27,7 +27,7 @@ import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
 import syriria.gameContent.entity.host.SimHuman.SimHumanEntity;
 import syriria.unit.methodUnit.EntityEvolve;
 
-/** Issue 5 and job 15: the gameContent mobs, effects and items joined to the program. */
+/** The gameContent mobs, effects and items joined to the program. */
 class GameContentTest {
     static long count(EntityType<?> type) { return TestWorld.level().entities.stream().filter(e -> e.m_6095_() == type).count(); }
 

@@ -11,7 +11,7 @@ import syriria.gameContent.data.killPointsData.KillPointsManager;
 import syriria.gameContent.timer.CentralTimerManager;
 import syriria.utils.SafeEntitySystem;
 
-/** Jobs 19-21: gameContent's saved data, its central timer and the safe entity registry. */
+/** gameContent's saved data, its central timer and the safe entity registry. */
 class ServerServicesTest {
     @Test
     void killAndReignDataLiveSideBySideAndSurviveASaveAndReload() {

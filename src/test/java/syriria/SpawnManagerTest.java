@@ -16,7 +16,7 @@ import syriria.Init.CreatureRegister;
 import syriria.Date.ReignProgressData;
 import syriria.Init.EffectRegister;
 
-/** Job 6: gameContent's EntitySpawnManager and its /syriria_spawn command. */
+/** gameContent's EntitySpawnManager and its /syriria_spawn command. */
 class SpawnManagerTest {
 
     @Test

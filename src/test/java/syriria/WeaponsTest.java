@@ -21,7 +21,7 @@ import syriria.Init.CreatureRegister;
 import syriria.Init.ItemRegister;
 import syriria.Init.WeaponRegister;
 
-/** Issue 4 and job 16: the weapons, scepters and materials. */
+/** The weapons, scepters and materials. */
 class WeaponsTest {
     static long count(EntityType<?> type) { return TestWorld.level().entities.stream().filter(e -> e.m_6095_() == type).count(); }
 
