@@ -62,7 +62,7 @@ public class SpitGoal extends Goal {
         // Keeps running after the target leaves the band, as long as it lives and the navigation's
         // m_26571_ is false.
         return this.m_8036_() || (this.target != null && this.target.m_6084_() 
-            && !((Mob)this.mob).m_21573_().m_26571_());
+            && !this.mob.m_21573_().m_26571_());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SpitGoal extends Goal {
         double distanceToTarget = this.mob.m_20275_(this.target.m_20185_(), 
                                                         this.target.m_20186_(), 
                                                         this.target.m_20189_());
-        boolean canSeeTarget = ((Mob)this.mob).m_21574_().m_148306_(this.target);
+        boolean canSeeTarget = this.mob.m_21574_().m_148306_(this.target);
         if (canSeeTarget) {
             this.seeTime++;
         } else {
@@ -96,11 +96,11 @@ public class SpitGoal extends Goal {
         }
 
         // 朝向目标
-        ((Mob)this.mob).m_21563_().m_24960_(this.target, 30.0F, 30.0F);
+        this.mob.m_21563_().m_24960_(this.target, 30.0F, 30.0F);
 
         if (distanceToTarget >= minRange * minRange && distanceToTarget <= attackRange * attackRange) {
             // 在合适距离，停止移动并泼吐
-            ((Mob)this.mob).m_21573_().m_26573_();
+            this.mob.m_21573_().m_26573_();
             // Cooldown starts at 0, so the first shot fires immediately. After that, with
             // maxCooldown 40, one fires every 40 calls spent in this branch.
             if (--attackCooldown <= 0) {
@@ -109,11 +109,11 @@ public class SpitGoal extends Goal {
             }
         } else if (distanceToTarget < minRange * minRange) {
             // 目标太近，后退
-            ((Mob)this.mob).m_21573_().m_26573_();
+            this.mob.m_21573_().m_26573_();
             // Points 3 blocks straight away from the target. The int casts truncate, so an X
             // offset of 2.9 moves 2 blocks.
             Vec3 awayVec = this.mob.m_20182_().m_82546_(this.target.m_20182_()).m_82541_().m_82490_(3);
-            PathNavigation navigation = ((Mob)this.mob).m_21573_();
+            PathNavigation navigation = this.mob.m_21573_();
             Path path = navigation.m_26524_(
                 this.mob.m_146903_() + (int)awayVec.f_82479_,
                 this.mob.m_146904_(),
@@ -125,7 +125,7 @@ public class SpitGoal extends Goal {
             }
         } else {
             // 目标太远，向目标移动
-            ((Mob)this.mob).m_21573_().m_5624_(this.target, 1.0); 
+            this.mob.m_21573_().m_5624_(this.target, 1.0); 
         }
     }
 
