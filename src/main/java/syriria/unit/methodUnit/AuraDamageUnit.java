@@ -215,12 +215,12 @@ public class AuraDamageUnit {
 
         // Every integer position in the cube is visited, not only those within range. With range 5
         // that is about 11³ = 1331 block lookups per call.
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
@@ -268,12 +268,12 @@ public class AuraDamageUnit {
         // gives about 0.866.
         double cosAngle = Math.cos(Math.toRadians(angle / 2.0f));
 
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
         
         // 获取源生物的位置（脚下）
         BlockPos feetPos = source.m_20183_();
@@ -329,12 +329,12 @@ public class AuraDamageUnit {
         
         double cosAngle = Math.cos(Math.toRadians(angle / 2.0f));
 
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
@@ -503,12 +503,12 @@ public class AuraDamageUnit {
             return;
         }
 
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {

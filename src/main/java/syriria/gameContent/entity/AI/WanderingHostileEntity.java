@@ -427,11 +427,11 @@ public class WanderingHostileEntity extends TerrestrialHost {
                 // Distance is uniform in 0..15, so picks cluster toward the entity.
                 double distance = this.mob.f_19796_.m_188500_() * WANDER_RANGE;
 
-                // The (int) cast truncates toward zero. For example, -3.7 becomes -3, not -4.
-                int x = (int)(this.mob.m_20185_() + Math.cos(angle) * distance);
-                int z = (int)(this.mob.m_20189_() + Math.sin(angle) * distance);
+                // Flooring picks the containing block. For example, -3.7 becomes -4.
+                int x = (int)Math.floor(this.mob.m_20185_() + Math.cos(angle) * distance);
+                int z = (int)Math.floor(this.mob.m_20189_() + Math.sin(angle) * distance);
 
-                BlockPos groundPos = this.mob.findGroundPosition(new BlockPos(x, (int)this.mob.m_20186_(), z));
+                BlockPos groundPos = this.mob.findGroundPosition(new BlockPos(x, (int)Math.floor(this.mob.m_20186_()), z));
 
                 if (groundPos != null && this.mob.isPositionSafe(groundPos)) {
                     this.mob.setWanderTarget(groundPos.m_7949_());
@@ -479,11 +479,11 @@ public class WanderingHostileEntity extends TerrestrialHost {
             // cube of AVOID_LAVA_DISTANCE.
             AABB searchBox = this.mob.m_20191_().m_82400_(AVOID_LAVA_DISTANCE);
 
-            // The int casts truncate toward zero, so on negative coordinates the box edges shift
-            // toward zero. For example, a minX of -10.4 becomes -10.
+            // The box edges are floored, so on negative coordinates they stay on the containing
+            // blocks. For example, a minX of -10.4 becomes -11.
             BlockPos.m_121886_(
-                            (int)searchBox.f_82288_, (int)searchBox.f_82289_, (int)searchBox.f_82290_,
-                            (int)searchBox.f_82291_, (int)searchBox.f_82292_, (int)searchBox.f_82293_
+                            (int)Math.floor(searchBox.f_82288_), (int)Math.floor(searchBox.f_82289_), (int)Math.floor(searchBox.f_82290_),
+                            (int)Math.floor(searchBox.f_82291_), (int)Math.floor(searchBox.f_82292_), (int)Math.floor(searchBox.f_82293_)
                     )
                     .forEach(pos -> {
                         BlockState state = this.mob.m_9236_().m_8055_(pos);

@@ -341,12 +341,12 @@ public class AuraDamage {
 
         double cosAngle = Math.cos(Math.toRadians(angle / 2.0F));
 
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
@@ -392,12 +392,12 @@ public class AuraDamage {
 
         double cosAngle = Math.cos(Math.toRadians(angle / 2.0F));
 
-        int minX = (int) (center.f_82479_ - range);
-        int minY = (int) (center.f_82480_ - range);
-        int minZ = (int) (center.f_82481_ - range);
-        int maxX = (int) (center.f_82479_ + range);
-        int maxY = (int) (center.f_82480_ + range);
-        int maxZ = (int) (center.f_82481_ + range);
+        int minX = (int) Math.floor(center.f_82479_ - range);
+        int minY = (int) Math.floor(center.f_82480_ - range);
+        int minZ = (int) Math.floor(center.f_82481_ - range);
+        int maxX = (int) Math.floor(center.f_82479_ + range);
+        int maxY = (int) Math.floor(center.f_82480_ + range);
+        int maxZ = (int) Math.floor(center.f_82481_ + range);
 
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {

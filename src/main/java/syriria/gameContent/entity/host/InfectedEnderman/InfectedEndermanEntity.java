@@ -98,8 +98,8 @@ public class InfectedEndermanEntity extends WanderingHostileEntity {
         double y = target.m_20186_() + 0.5;
         double z = target.m_20189_() + (this.m_217043_().m_188500_() - 0.5) * 4;
 
-        // The int cast truncates toward zero, not down: -1.5 becomes -1, not -2.
-        BlockPos targetPos = new BlockPos((int) x, (int) y, (int) z);
+        // Flooring picks the containing block: -1.5 becomes -2.
+        BlockPos targetPos = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
     /**
