@@ -85,7 +85,7 @@ public class BePollutionEntity {
 
     public static void spawnEntity(Level level, BlockPos pos, ResourceLocation entityId) {
         if (level instanceof ServerLevel serverLevel) {
-            EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(entityId);
+            EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.containsKey(entityId) ? ForgeRegistries.ENTITY_TYPES.getValue(entityId) : null;
             if (entityType == null) return;
 
             // The entity is placed at the block's horizontal centre and bottom before the particle

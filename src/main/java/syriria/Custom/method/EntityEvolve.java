@@ -334,7 +334,8 @@ public class EntityEvolve {
      * @return 创建的新实体
      */
     private static Entity createEvolutionEntity(String targetId, ServerLevel world) {
-        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(targetId));
+        ResourceLocation targetKey = new ResourceLocation(targetId);
+        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.containsKey(targetKey) ? ForgeRegistries.ENTITY_TYPES.getValue(targetKey) : null;
         if (targetType == null) {
             return null;
         }

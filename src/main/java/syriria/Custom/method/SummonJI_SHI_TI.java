@@ -126,7 +126,7 @@ public class SummonJI_SHI_TI {
         }
 
         // 获取实体类型
-        EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(entityId);
+        EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.containsKey(entityId) ? ForgeRegistries.ENTITY_TYPES.getValue(entityId) : null;
         if (entityType == null) {
             return;
         }

@@ -230,7 +230,8 @@ public class EntityEvolve {
      * 创建进化实体
      */
     private static Entity createEvolutionEntity(String targetId, ServerLevel world) {
-        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(targetId));
+        ResourceLocation targetKey = new ResourceLocation(targetId);
+        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.containsKey(targetKey) ? ForgeRegistries.ENTITY_TYPES.getValue(targetKey) : null;
         if (targetType == null) return null;
 
         Entity newEntity = targetType.m_20615_(world);

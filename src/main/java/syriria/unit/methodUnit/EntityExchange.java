@@ -90,7 +90,8 @@ public class EntityExchange {
      */
     public static void exchangeEntity(LivingEntity original, String targetID, ServerLevel world) {
         // 获取实体类型
-        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(targetID));
+        ResourceLocation targetKey = new ResourceLocation(targetID);
+        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.containsKey(targetKey) ? ForgeRegistries.ENTITY_TYPES.getValue(targetKey) : null;
         if (targetType == null) {
             return;
         }
