@@ -59,7 +59,7 @@ public class RemainsSmallBlock extends BaseEntityBlock {
     }
 
     @Override
-    public boolean m_7420_(BlockState p_60551_, BlockGetter p_60552_, BlockPos p_60553_) {
+    public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) {
         return true;
     }
 

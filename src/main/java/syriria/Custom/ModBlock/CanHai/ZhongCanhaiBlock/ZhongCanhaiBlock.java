@@ -53,7 +53,7 @@ public class ZhongCanhaiBlock extends BaseEntityBlock {
     }
 
     @Override
-    public boolean m_7420_(BlockState p_60551_, BlockGetter p_60552_, BlockPos p_60553_) {
+    public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) {
         return true;
     }
 

@@ -192,7 +192,7 @@ public class MiniFailureConverterEntity extends Monster implements GeoEntity, IT
      * Always returns false for any target. This entity's hit effects live in CdoHurtTarget.
      */
     @Override
-    public boolean m_7327_(Entity p_21372_) {
+    public boolean m_7327_(Entity target) {
         //禁用
         return false;
     }

@@ -55,11 +55,11 @@ public class RipperEntity extends WanderingHostileEntity {
     }
 
     @Override
-    public boolean m_6469_(DamageSource p_21016_, float p_21017_) {
-        if (p_21017_ > 25.0f) {
-            return super.m_6469_(p_21016_, 25.0f);
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (amount > 25.0f) {
+            return super.m_6469_(source, 25.0f);
         }
-        return super.m_6469_(p_21016_, p_21017_);
+        return super.m_6469_(source, amount);
     }
 
     @Override
@@ -137,20 +137,20 @@ public class RipperEntity extends WanderingHostileEntity {
     }
 
     @Override
-    public boolean m_142535_(float p_148903_, float p_148904_, DamageSource source) {
+    public boolean m_142535_(float distance, float damageMultiplier, DamageSource source) {
         // Sources with id "fall" are refused here before reaching the parent.
         if (source.m_19385_().equals("fall")) {
             return false;
         }
-        return super.m_142535_(p_148903_, p_148904_, source);
+        return super.m_142535_(distance, damageMultiplier, source);
     }
     @Override
-    public boolean m_7243_(ItemStack p_21428_) {
+    public boolean m_7243_(ItemStack stack) {
         return false;
     }
 
     @Override
-    public boolean m_6785_(double p_32489_) {
+    public boolean m_6785_(double distanceToClosestPlayer) {
         return false;
     }
 

@@ -486,7 +486,7 @@ public class TowerofCalamityEntity extends Matured {
     /**
      * Always false, whatever the stack.
      */
-    public boolean m_7243_(ItemStack p_34880_) {
+    public boolean m_7243_(ItemStack stack) {
         return false;
     }
 
