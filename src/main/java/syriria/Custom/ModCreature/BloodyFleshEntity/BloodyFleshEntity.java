@@ -107,7 +107,7 @@ public class BloodyFleshEntity extends Monster implements GeoEntity, ITeamEntity
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     public BloodyFleshEntity(EntityType<? extends Monster> type, Level level) {
-        super((EntityType)type, level);
+        super(type, level);
         this.EntityTeam = Team.POLLUTIONER;
         this.type = PoType.JI_YUAN_TI;//当ai触发，选择自身属性
         // The starting value grows with the world phase, e.g. phase 3 gives 2 + 3*5 = 17.

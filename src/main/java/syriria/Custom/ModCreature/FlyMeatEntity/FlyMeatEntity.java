@@ -67,7 +67,7 @@ public class FlyMeatEntity
     private boolean isMerging = false; // 跟踪是否正在合并的标志
 
     public FlyMeatEntity(EntityType<? extends Monster> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
         this.EntityTeam = Team.POLLUTIONER;  // 默认团队
         this.f_19804_.m_135372_(SIZE, 1);
     }

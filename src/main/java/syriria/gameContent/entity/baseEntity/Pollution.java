@@ -133,7 +133,7 @@ public class Pollution extends Monster implements GeoEntity, IParasites {
     }
 
     public Pollution(EntityType<? extends Monster> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     @Override

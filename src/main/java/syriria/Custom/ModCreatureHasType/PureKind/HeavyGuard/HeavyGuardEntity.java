@@ -97,7 +97,7 @@ public class HeavyGuardEntity extends Monster implements GeoEntity, ITeamEntity,
     private final AnimatableInstanceCache cache =
             GeckoLibUtil.createInstanceCache(this);
     public HeavyGuardEntity(EntityType<? extends Monster> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
         EntityTeam = Team.POLLUTIONER;
         // Synced counter starts at 2 plus 5 per phase: phase 0 gives 2, phase 3 gives 17.
         f_19804_.m_135372_(TWOHEALTH, 2 + ReignProgressData.getPhase(level) * 5);
