@@ -60,7 +60,7 @@ public class TreaHurtTarge {
 		// from whatever m_6469_ left.
 		float health = target.m_21223_();
 		float yellow_health = target.m_6103_();
-		if ((double)yellow_health > 0) {
+		if (yellow_health > 0) {
 			target.f_19802_ = 0;
 			DamageSource voidDamage = target.m_9236_().m_269111_().m_269341_();
 			target.m_6469_(voidDamage, damage);
@@ -169,7 +169,7 @@ public class TreaHurtTarge {
 		spawnDefeatParticles(target);
 		dropLoot(target);
 
-		target.m_246847_((double) 114514, (double) -999, (double) 114514);
+		target.m_246847_(114514, -999, 114514);
 		DamageSource voidDamage = target.m_9236_().m_269111_().m_269341_();
 		target.m_6469_(voidDamage, 1000000000f);
 		target.m_21153_(0f);

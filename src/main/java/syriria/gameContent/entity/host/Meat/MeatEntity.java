@@ -59,7 +59,7 @@ public class MeatEntity extends WanderingHostileEntity {
     public void doHurtGoal(LivingEntity target) {
         super.doHurtGoal(target);
         // Always deals 0 damage and never tries conversion.
-        target.m_6469_(target.m_269291_().m_269333_(this), (float) 0);
+        target.m_6469_(target.m_269291_().m_269333_(this), 0);
     }
 
     private int uptime = 0;
