@@ -99,7 +99,7 @@ public class HealthHelper {
      */
     public static void setHealthSafe(LivingEntity entity, float health) {
         // 设置合理的边界
-        float safeHealth = Math.max(-1000.0f, Math.min(health, 10000.0f));
+        float safeHealth = Math.max(-1000.0f, Math.min(health, MAX_HEALTH));
         // Clamped to [-1000, 10000], e.g. 20000 becomes 10000 and -5000 becomes -1000. NaN passes
         // the clamp unchanged and then fails every comparison, so no custom death runs.
         setHealthBypass(entity, safeHealth);
