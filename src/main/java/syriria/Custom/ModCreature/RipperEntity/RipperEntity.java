@@ -102,10 +102,6 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
     }
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
-    /**
-     * A plain field kept on the side that sets it; the synced copy is CHARGING.
-     */
-    private boolean isCharging = false;
     // region Team 实体分队系统
     // 实体的阵营（枚举类型，例如类型 'A' 和类型 'B'）
     // 深渊孕化体阵营
@@ -282,7 +278,6 @@ public class RipperEntity extends Monster implements GeoEntity, ITeamEntity, get
      * of 0.5 becomes 0.6.
      */
     public void setCharging(boolean charging) {
-        this.isCharging = charging;
         this.f_19804_.m_135381_(CHARGING, charging);
     }
 

@@ -76,7 +76,6 @@ public class FangBianMian extends Item {
         // amplifier 0.
         return result;
     }
-    private int cooldown1 = 0;
     private final Map<ItemStack, Integer> useDurations = Collections.synchronizedMap(new WeakHashMap<>());
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
