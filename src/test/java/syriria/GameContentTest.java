@@ -15,6 +15,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -151,9 +152,12 @@ class GameContentTest {
         TestWorld.clear();
         WaveShockEntity wave = TestWorld.spawn(CreatureRegister.WAVE_SHOCK.get(), 0, 64, 0);
         var cow = TestWorld.spawn(EntityType.COW, 0, 64, 2);
+        var weak = TestWorld.spawn(EntityType.COW, 0, 64, 1);
+        weak.m_21153_(1);
         TestWorld.tick(20);
         assertTrue(wave.m_20189_() > 1.5 && wave.m_20185_() == 0);
         assertTrue(cow.m_21223_() < cow.m_21233_());
+        assertEquals(Pose.DYING, weak.m_20089_(), "true damage to 0 runs the death");
         TestWorld.tick(180);
         assertTrue(wave.m_213877_());
     }
