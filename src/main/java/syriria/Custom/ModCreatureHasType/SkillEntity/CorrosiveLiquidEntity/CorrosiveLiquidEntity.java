@@ -3,7 +3,6 @@ package syriria.Custom.ModCreatureHasType.SkillEntity.CorrosiveLiquidEntity;
 import syriria.Api.ILiquid;
 import syriria.Custom.CreatureAI.ITeamEntity;
 import syriria.Custom.CreatureAI.Team.Team;
-import syriria.Custom.ModCreature.MeatEntity.MeatEntity;
 import syriria.Custom.skill.impl.CreatureSkill.TreaHurtTarge;
 
 import java.util.List;
