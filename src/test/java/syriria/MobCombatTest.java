@@ -74,7 +74,7 @@ class MobCombatTest {
         Mob creeper = TestWorld.spawn(CreatureRegister.POLLUTION_CREEPER.get(), 0, 64, 0);
         creeper.m_6710_(target);
         creeper.m_6074_();
-        assertEquals(15, target.m_21223_(), 1e-4);    // 5 true damage within 5 of the target
+        assertEquals(15, target.m_21223_(), 1e-4);    // 5 true damage within 5 of the creeper
         assertEquals(15, bystander.m_21223_(), 1e-4);
         phase(0);
         LivingEntity near = shielded(1), far = shielded(4);
