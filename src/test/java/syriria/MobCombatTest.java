@@ -77,6 +77,10 @@ class MobCombatTest {
         assertEquals(15, target.m_21223_(), 1e-4);    // 5 true damage within 5 of the creeper
         assertEquals(15, bystander.m_21223_(), 1e-4);
         phase(0);
+        LivingEntity beside = shielded(3);
+        TestWorld.spawn(CreatureRegister.POLLUTION_CREEPER.get(), 0, 64, 0).m_6074_();
+        assertEquals(15, beside.m_21223_(), 1e-4);    // and without a target
+        phase(0);
         LivingEntity near = shielded(1), far = shielded(4);
         TestWorld.spawn(CreatureRegister.CORRUPTED_SPRITE.get(), 0, 64, 0).m_6074_();
         assertEquals(6, near.m_21223_(), 1e-4);       // 14 at phase 0, within 2 blocks only
