@@ -101,10 +101,7 @@ public class EntityExchange {
     private static void exchangeEntity(LivingEntity original, String targetID, ServerLevel world) {
         // 获取目标实体类型
         ResourceLocation targetKey = new ResourceLocation(targetID);
-        if (!ForgeRegistries.ENTITY_TYPES.containsKey(targetKey)) {
-            return;
-        }
-        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.getValue(targetKey);
+        EntityType<?> targetType = ForgeRegistries.ENTITY_TYPES.containsKey(targetKey) ? ForgeRegistries.ENTITY_TYPES.getValue(targetKey) : null;
         // An unknown target ID leaves the original entity untouched.
         if (targetType == null) {
             return;
