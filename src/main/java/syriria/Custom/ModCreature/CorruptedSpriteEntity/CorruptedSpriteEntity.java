@@ -36,7 +36,6 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -102,7 +101,7 @@ public class CorruptedSpriteEntity extends Monster implements GeoEntity, ITeamEn
         // gives 20.
         if (!m_9236_().f_46443_) {
             float explosionPower = 1F; // 爆炸威力，根据需求调整
-            Explosion explosion = m_9236_().m_255391_(
+            m_9236_().m_255391_(
                     this,                        // 爆炸发起者
                     m_20185_(),                      // X坐标
                     m_20186_(),                        // Y坐标
@@ -308,7 +307,7 @@ public class CorruptedSpriteEntity extends Monster implements GeoEntity, ITeamEn
                     TrueDamageAreaAttack.execute(this, 2f, 14+ReignProgressData.getPhase(this.m_9236_()) * 2, 0.5f, false, true, true,false,false);
                     // This blast is centred 2 blocks up; the death blast is centred at the entity
                     // and the block-below blast 1 block up.
-                    Explosion explosion = m_9236_().m_255391_(
+                    m_9236_().m_255391_(
                             this,                        // 爆炸发起者
                             m_20185_(),                      // X坐标
                             m_20186_()+2,                        // Y坐标
@@ -339,7 +338,7 @@ public class CorruptedSpriteEntity extends Monster implements GeoEntity, ITeamEn
 
                 // Fires only while onhurt is at least 1; the decrement below makes it one-shot.
                 if (!blockStateBelow.m_60795_() && f_19804_.m_135370_(onhurt) >= 1) {
-                    Explosion explosion = m_9236_().m_255391_(
+                    m_9236_().m_255391_(
                             this,                        // 爆炸发起者
                             m_20185_(),                      // X坐标
                             m_20186_()+1,                        // Y坐标
