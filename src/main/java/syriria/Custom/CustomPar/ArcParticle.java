@@ -368,13 +368,10 @@ public class ArcParticle extends TextureSheetParticle {
         float spriteV0 = vMin + (vMax - vMin) * v0;
         float spriteV1 = vMin + (vMax - vMin) * v1;
 
-        // 添加两个三角形组成四边形
+        // 添加四边形的四个顶点
         vertex(buffer, corners[0], color, alpha, spriteU0, spriteV0);
-        // Six vertices form two triangles, 0-1-2 and 0-2-3, which share the 0-2 diagonal.
+        // The particle sheet takes four vertices per quad, in order around it: 0-1-2-3.
         vertex(buffer, corners[1], color, alpha, spriteU1, spriteV0);
-        vertex(buffer, corners[2], color, alpha, spriteU1, spriteV1);
-
-        vertex(buffer, corners[0], color, alpha, spriteU0, spriteV0);
         vertex(buffer, corners[2], color, alpha, spriteU1, spriteV1);
         vertex(buffer, corners[3], color, alpha, spriteU0, spriteV1);
     }

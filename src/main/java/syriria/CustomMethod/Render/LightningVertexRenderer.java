@@ -195,7 +195,7 @@ public class LightningVertexRenderer {
         }
     }
     
-    // Draws a segment as a flat quad (two triangles) offset sideways by half the width
+    // Draws a segment as a flat quad offset sideways by half the width
     private static void renderThickLine(VertexConsumer consumer, Matrix4f matrix,
                                       Vec3 start, Vec3 end, Vector4f color, float width) {
         // The ribbon's sideways offset depends only on the segment direction, so its face is fixed
@@ -214,15 +214,12 @@ public class LightningVertexRenderer {
         Vector3f p3 = endVec.add(perpVec, new Vector3f());
         Vector3f p4 = endVec.sub(perpVec, new Vector3f());
         
-        // Two triangles, p1-p2-p3 and p3-p2-p4, share the p2-p3 diagonal and together cover the
-        // quad from start ± perp to end ± perp.
+        // The lightning buffer takes four vertices per quad, in order around it: p1-p2-p4-p3 covers
+        // the quad from start ± perp to end ± perp.
         addVertex(consumer, matrix, p1, color, 0, 0);
         addVertex(consumer, matrix, p2, color, 0, 1);
-        addVertex(consumer, matrix, p3, color, 1, 0);
-        
-        addVertex(consumer, matrix, p3, color, 1, 0);
-        addVertex(consumer, matrix, p2, color, 0, 1);
         addVertex(consumer, matrix, p4, color, 1, 1);
+        addVertex(consumer, matrix, p3, color, 1, 0);
     }
     
     private static void renderGlowSphere(PoseStack poseStack, MultiBufferSource bufferSource,
