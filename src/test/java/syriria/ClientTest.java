@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
@@ -58,7 +59,7 @@ class ClientTest {
             Entity e = o.get().m_20615_(mod.level);
             EntityRenderer r = ((EntityRendererProvider) mod.renderers.entityRenderers.get(o.get())).create(new EntityRendererProvider.Context());
             if (r instanceof GeoEntityRenderer g) assertResources(g.getGeoModel(), (GeoAnimatable) e);
-            else assertNotNull(getClass().getResource("/assets/syriria/" + r.m_5478_(e).m_135815_()), o.getId().toString());
+            else if (!(r instanceof NoopRenderer)) assertNotNull(getClass().getResource("/assets/syriria/" + r.m_5478_(e).m_135815_()), o.getId().toString());
             if (e instanceof LivingEntity l) l.f_20919_ = 2;
             r.m_7392_(e, 0, 0.5F, new PoseStack(), buffers, 0xF000F0);
         }

@@ -20,6 +20,7 @@ import syriria.Custom.ModCreature.FlyMeatEntity.FlyMeatEntity;
 import syriria.Custom.ModCreature.MeatEntity.MeatEntity;
 import syriria.Custom.ModCreature.PiJinShouEntity.PiJinShouEntity;
 import syriria.Custom.ModProjectile.BulletProjectile;
+import syriria.Custom.ModProjectile.InvisibleSlimeProjectile;
 import syriria.Date.ReignProgressData;
 import syriria.Init.CreatureRegister;
 
@@ -36,7 +37,7 @@ class CustomMobsTest {
         for (RegistryObject<EntityType<?>> o : CreatureRegister.ENTITIES.getEntries()) {
             Entity e = TestWorld.spawn(o.get(), (i % 6) * 4 - 10, 64, (i++ / 6) * 4 - 10);
             if (o.get() == CreatureRegister.FEI_NUE_ZHENG.get()) e.m_146870_(); // it kills all around: its own test
-            else if (e.getClass().getName().startsWith("syriria.Custom") || o.getId().m_135815_().equals("poisonous_beast")) mobs.add((LivingEntity) e);
+            else if (e instanceof LivingEntity l && (e.getClass().getName().startsWith("syriria.Custom") || o.getId().m_135815_().equals("poisonous_beast"))) mobs.add(l);
             else e.m_146870_();
         }
         TestWorld.tick(100);
@@ -117,7 +118,9 @@ class CustomMobsTest {
             Mob m = (Mob) spawn((RegistryObject) t, 0, 0);
             m.m_6710_(TestWorld.spawn(EntityType.VILLAGER, 0, 64, 12));
             TestWorld.tick(1);
-            assertTrue(TestWorld.level().entities.stream().anyMatch(e -> e instanceof BulletProjectile b && b.m_19749_() == m), t.getId().toString());
+            // a client or a save builds the projectile from its type
+            assertTrue(TestWorld.level().entities.stream().anyMatch(e -> e instanceof BulletProjectile b && b.m_19749_() == m && b.m_6095_().m_20615_(TestWorld.level()) instanceof BulletProjectile), t.getId().toString());
+            assertTrue(new InvisibleSlimeProjectile(TestWorld.level(), m).m_6095_().m_20615_(TestWorld.level()) instanceof InvisibleSlimeProjectile);
             TestWorld.clear();
         }
     }

@@ -53,6 +53,7 @@ import syriria.Init.BlockEntitiesRegister;
 import syriria.Init.CreatureRegister;
 import syriria.Init.WeaponRegister;
 
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
@@ -102,6 +103,8 @@ public class ClientModEvents {
         event.registerEntityRenderer(CreatureRegister.HEAVY_GUARD.get(), HeavyGuardRenderer::new);
         event.registerEntityRenderer(CreatureRegister.VANGUARD_BEAST.get(), VanguardBeastRenderer::new);
         event.registerEntityRenderer(CreatureRegister.CORROSIVE_LIQUID.get(), CorrosiveLiquidRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.BULLET_PROJECTILE.get(), NoopRenderer::new);
+        event.registerEntityRenderer(CreatureRegister.INVISIBLE_SLIME_PROJECTILE.get(), NoopRenderer::new);
         // gameContent mobs; those without a renderer class of their own draw their GeckoLib model
         event.registerEntityRenderer(CreatureRegister.WAVE_SHOCK.get(), WaveShockRenderer::new);
         event.registerEntityRenderer(CreatureRegister.BOOLY_MEAT.get(), BoolyMeatRenderer::new);

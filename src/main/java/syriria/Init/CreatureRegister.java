@@ -29,6 +29,8 @@ import syriria.Custom.ModCreatureHasType.PureKind.HeavyGuard.HeavyGuardEntity;
 import syriria.Custom.ModCreatureHasType.PureKind.VanguardBeastEntity.VanguardBeastEntity;
 import syriria.Custom.ModCreatureHasType.SkillEntity.CorrosiveLiquidEntity.CorrosiveLiquidEntity;
 import syriria.Custom.ModCreatureHasType.SuperInfHuman.FuLieZheEntity.FuLieZheEntity;
+import syriria.Custom.ModProjectile.BulletProjectile;
+import syriria.Custom.ModProjectile.InvisibleSlimeProjectile;
 import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
 import syriria.gameContent.entity.host.BoolyMeat.BoolyMeatEntity;
 import syriria.gameContent.entity.host.Decayer.DecayerEntity;
@@ -227,6 +229,18 @@ public class CreatureRegister {
                     () -> EntityType.Builder.m_20704_(CorrosiveLiquidEntity::new, MobCategory.MONSTER)
                             .m_20699_(0.1f,0.1f)
                             .m_20712_("corrosive_liquid"));
+
+    // Types of the projectiles their shooter constructors fire
+    public static final RegistryObject<EntityType<BulletProjectile>> BULLET_PROJECTILE =
+            ENTITIES.register("bullet_projectile",
+                    () -> EntityType.Builder.<BulletProjectile>m_20704_(BulletProjectile::new, MobCategory.MISC)
+                            .m_20699_(0.25f,0.25f)
+                            .m_20712_("bullet_projectile"));
+    public static final RegistryObject<EntityType<InvisibleSlimeProjectile>> INVISIBLE_SLIME_PROJECTILE =
+            ENTITIES.register("invisible_slime_projectile",
+                    () -> EntityType.Builder.<InvisibleSlimeProjectile>m_20704_(InvisibleSlimeProjectile::new, MobCategory.MISC)
+                            .m_20699_(0.25f,0.25f)
+                            .m_20712_("invisible_slime_projectile"));
 
     // gameContent mobs; ids are the ones unit/methodUnit EntityExchange and EntityEvolve name
     public static final RegistryObject<EntityType<BoolyMeatEntity>> BOOLY_MEAT =

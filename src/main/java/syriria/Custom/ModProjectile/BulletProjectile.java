@@ -14,6 +14,7 @@ import net.minecraft.world.entity.projectile.ThrowableProjectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import syriria.Init.CreatureRegister;
 
 /**
  * Hidden projectile that leaves a particle trail, lives at most 100 ticks and deals 10 damage on
@@ -34,8 +35,7 @@ public  class  BulletProjectile extends ThrowableProjectile {
     }
 
     public BulletProjectile(Level level, LivingEntity shooter) {
-        // This constructor always uses EntityType.f_20477_, whatever type the caller has in mind.
-        super(EntityType.f_20477_, shooter, level);
+        super(CreatureRegister.BULLET_PROJECTILE.get(), shooter, level);
         m_20242_(true);
         f_19804_.m_135381_(VISIBLE, false);
     }

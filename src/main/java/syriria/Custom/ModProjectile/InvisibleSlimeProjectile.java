@@ -14,6 +14,7 @@ import net.minecraft.world.entity.projectile.ThrowableProjectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import syriria.Init.CreatureRegister;
 
 /**
  * Same behaviour as BulletProjectile except for the particle type and 4 damage per entity hit.
@@ -33,8 +34,7 @@ public class InvisibleSlimeProjectile extends ThrowableProjectile {
     }
 
     public InvisibleSlimeProjectile(Level level, LivingEntity shooter) {
-        // This constructor always uses EntityType.f_20477_, whatever type the caller has in mind.
-        super(EntityType.f_20477_, shooter, level);
+        super(CreatureRegister.INVISIBLE_SLIME_PROJECTILE.get(), shooter, level);
         m_20242_(true);
         f_19804_.m_135381_(VISIBLE, false);
     }
