@@ -109,6 +109,8 @@ class CustomMobsTest {
         assertTrue(front.m_20184_().f_82481_ > 0.4);
         assertTrue(shield.m_6469_(shield.m_269291_().m_269333_(back), 5));
         assertEquals(13, shield.m_21223_());
+        shield.m_6074_(); // the kill command
+        assertFalse(shield.m_6084_());
     }
 
     @Test

@@ -132,7 +132,10 @@ public class PollutionShieldEntity extends Monster implements GeoEntity, ITeamEn
             );
             return false; // 伤害被格挡
         }
-        // Damage with no attacker entity is always refused.
+        // Damage with no attacker entity is refused, except the void and the kill command.
+        if (source.m_19385_().equals("outOfWorld") || source.m_19385_().equals("genericKill")) {
+            return super.m_6469_(source, amount);
+        }
         return false; // 无来源实体时不受伤害
     }
     /**
