@@ -18,6 +18,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import syriria.Date.ReignProgressData;
@@ -25,6 +27,7 @@ import syriria.Init.CreatureRegister;
 import syriria.Init.EffectRegister;
 import syriria.Init.ItemRegister;
 import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
+import syriria.gameContent.entity.host.FallingStone.FallingStone;
 import syriria.gameContent.entity.host.SimHuman.SimHumanEntity;
 import syriria.unit.methodUnit.EntityEvolve;
 
@@ -33,6 +36,12 @@ class GameContentTest {
     static long count(EntityType<?> type) { return TestWorld.level().entities.stream().filter(e -> e.m_6095_() == type).count(); }
 
     static ResourceLocation id(String path) { return new ResourceLocation("syriria", path); }
+
+    /** A falling stone, which nothing spawns or moves, made with the snowball's type; hit runs its collision. */
+    static class Stone extends FallingStone {
+        Stone() { super(EntityType.f_20477_, TestWorld.level()); }
+        void hit(HitResult r) { m_6532_(r); }
+    }
 
     @Test
     void loadingRegistersTheGameContentTypesEffectsAndItemsAndEveryIdTheEvolutionRulesName() {
@@ -160,5 +169,15 @@ class GameContentTest {
         assertEquals(Pose.DYING, weak.m_20089_(), "true damage to 0 runs the death");
         TestWorld.tick(180);
         assertTrue(wave.m_213877_());
+    }
+
+    @Test
+    void aFallingStoneHurtsTheLivingItHits() {
+        TestWorld.clear();
+        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, 0, 64, 0), thrower = TestWorld.spawn(EntityType.VILLAGER, 50, 64, 0);
+        Stone stone = new Stone();
+        stone.m_5602_(thrower);
+        stone.hit(new EntityHitResult(villager, villager.m_20182_()));
+        assertSame(thrower, villager.m_21188_(), "hurt by the thrower's stone");
     }
 }

@@ -78,7 +78,7 @@ public class FallingStone extends Projectile {
             // 计算伤害
             float damage = 5.0F;
             // 在服务器端对生物造成伤害
-                ((LivingEntity) entity).m_6469_(null, damage);
+                ((LivingEntity) entity).m_6469_(this.m_269291_().m_269390_(this, this.m_19749_()), damage);
         }
     }
 }
