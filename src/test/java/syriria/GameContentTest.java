@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -18,8 +19,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import syriria.Date.ReignProgressData;
@@ -179,5 +182,15 @@ class GameContentTest {
         stone.m_5602_(thrower);
         stone.hit(new EntityHitResult(villager, villager.m_20182_()));
         assertSame(thrower, villager.m_21188_(), "hurt by the thrower's stone");
+    }
+
+    @Test
+    void aFallingStoneLandingEvolvesItsOwner() {
+        TestWorld.clear();
+        Stone stone = new Stone();
+        stone.m_5602_(TestWorld.spawn(CreatureRegister.BOOLY_MEAT.get(), 10000, 64, 0));
+        stone.hit(new BlockHitResult(new Vec3(20000, 64, 0), Direction.UP, new BlockPos(20000, 63, 0), false));
+        assertEquals(0, count(CreatureRegister.BOOLY_MEAT.get()));
+        assertEquals(1, count(CreatureRegister.TOWER.get()));
     }
 }

@@ -54,7 +54,7 @@ public class FallingStone extends Projectile {
                 this.m_5790_((EntityHitResult) hitResult);
             }
             // 尝试转化实体
-            EntityEvolve.tryEvolveEntity(this.m_6688_());
+            EntityEvolve.tryEvolveEntity(this.m_19749_() instanceof LivingEntity owner ? owner : null);
             // 在固定位置引爆TNT
             TntBlock.m_57433_(this.m_9236_(), BlockPos.m_122022_(10));
         }
