@@ -193,4 +193,12 @@ class GameContentTest {
         assertEquals(0, count(CreatureRegister.BOOLY_MEAT.get()));
         assertEquals(1, count(CreatureRegister.TOWER.get()));
     }
+
+    @Test
+    void aFallingStoneSetsOffItsTntWhereItLands() {
+        TestWorld.clear();
+        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, 100, 64, 1);
+        new Stone().hit(new BlockHitResult(new Vec3(100, 64, 0), Direction.UP, new BlockPos(100, 63, 0), false));
+        assertTrue(villager.m_21223_() < villager.m_21233_());
+    }
 }

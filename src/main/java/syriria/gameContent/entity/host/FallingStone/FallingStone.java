@@ -55,8 +55,8 @@ public class FallingStone extends Projectile {
             }
             // 尝试转化实体
             EntityEvolve.tryEvolveEntity(this.m_19749_() instanceof LivingEntity owner ? owner : null);
-            // 在固定位置引爆TNT
-            TntBlock.m_57433_(this.m_9236_(), BlockPos.m_122022_(10));
+            // 在碰撞位置引爆TNT
+            TntBlock.m_57433_(this.m_9236_(), BlockPos.m_274446_(hitResult.m_82450_()));
         }
     }
 
