@@ -175,30 +175,17 @@ class GameContentTest {
     }
 
     @Test
-    void aFallingStoneHurtsTheLivingItHits() {
+    void aFallingStoneHurtsWhatItHitsEvolvesItsOwnerAndSetsOffItsTntWhereItLands() {
         TestWorld.clear();
-        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, 0, 64, 0), thrower = TestWorld.spawn(EntityType.VILLAGER, 50, 64, 0);
+        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, 0, 64, 0), thrower = TestWorld.spawn(CreatureRegister.BOOLY_MEAT.get(), 10000, 64, 0);
         Stone stone = new Stone();
         stone.m_5602_(thrower);
         stone.hit(new EntityHitResult(villager, villager.m_20182_()));
         assertSame(thrower, villager.m_21188_(), "hurt by the thrower's stone");
-    }
-
-    @Test
-    void aFallingStoneLandingEvolvesItsOwner() {
-        TestWorld.clear();
-        Stone stone = new Stone();
-        stone.m_5602_(TestWorld.spawn(CreatureRegister.BOOLY_MEAT.get(), 10000, 64, 0));
-        stone.hit(new BlockHitResult(new Vec3(20000, 64, 0), Direction.UP, new BlockPos(20000, 63, 0), false));
         assertEquals(0, count(CreatureRegister.BOOLY_MEAT.get()));
         assertEquals(1, count(CreatureRegister.TOWER.get()));
-    }
-
-    @Test
-    void aFallingStoneSetsOffItsTntWhereItLands() {
-        TestWorld.clear();
-        LivingEntity villager = TestWorld.spawn(EntityType.VILLAGER, 100, 64, 1);
+        LivingEntity near = TestWorld.spawn(EntityType.VILLAGER, 100, 64, 1);
         new Stone().hit(new BlockHitResult(new Vec3(100, 64, 0), Direction.UP, new BlockPos(100, 63, 0), false));
-        assertTrue(villager.m_21223_() < villager.m_21233_());
+        assertTrue(near.m_21223_() < near.m_21233_());
     }
 }
