@@ -29,6 +29,7 @@ import syriria.Date.ReignProgressData;
 import syriria.Init.CreatureRegister;
 import syriria.Init.EffectRegister;
 import syriria.Init.ItemRegister;
+import syriria.gameContent.entity.AI.WanderingHostileEntity;
 import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
 import syriria.gameContent.entity.host.FallingStone.FallingStone;
 import syriria.gameContent.entity.host.SimHuman.SimHumanEntity;
@@ -157,6 +158,21 @@ class GameContentTest {
         TestWorld.spawn(EntityType.VILLAGER, 50, 64, 0);
         TestWorld.tick(25);
         assertTrue(enderman.m_20185_() > 50, "lands past the villager");
+    }
+
+    @Test
+    void aWanderingHostileMobPicksANewSpotOnceItReachesItsFirst() {
+        TestWorld.clear();
+        for (int x = -20; x <= 20; x++) for (int z = -20; z <= 20; z++) TestWorld.level().m_46597_(new BlockPos(10000 + x, 63, z), Blocks.f_50069_.m_49966_());
+        WanderingHostileEntity mob = new WanderingHostileEntity(CreatureRegister.INFECTION_PIG.get(), TestWorld.level());
+        mob.m_7678_(10000.5, 64, 0.5, 0, 0);
+        TestWorld.level().m_7967_(mob);
+        TestWorld.tick(1);
+        BlockPos first = mob.getWanderTarget();
+        assertNotNull(first);
+        for (int t = 0; t < 600 && mob.getWanderTarget() == first; t++) TestWorld.tick(1);
+        assertNotSame(first, mob.getWanderTarget());
+        TestWorld.level().blocks.clear();
     }
 
     @Test
