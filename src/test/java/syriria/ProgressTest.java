@@ -59,6 +59,19 @@ class ProgressTest {
     }
 
     @Test
+    void aHostSeenBeforePhaseSevenTakesTheBoostOnceTheWorldReachesIt() {
+        TestWorld.clear();
+        ServerLevel level = TestWorld.level();
+        ReignProgressData.get(level).setPhase(level, 3);
+        LivingEntity cow = TestWorld.spawn(CreatureRegister.INFECTION_COW.get(), 10000, 64, 0);
+        TestWorld.tick(1);
+        assertEquals(12, cow.m_21233_());
+        ReignProgressData.get(level).setPhase(level, 7);
+        TestWorld.tick(200);
+        assertEquals(24, cow.m_21233_());
+    }
+
+    @Test
     void bloodyFleshSpawnsAtNightAndCorruptedSpritePastPhaseFour() {
         TestWorld.clear();
         ServerLevel level = TestWorld.level();

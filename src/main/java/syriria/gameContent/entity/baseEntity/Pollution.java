@@ -48,8 +48,8 @@ public class Pollution extends Monster implements GeoEntity, IParasites {
     private static final int REGEN_INTERVAL = 20;
 
     /**
-     * -1 means no phase cached yet. getCurrentPhase returns any cached value in 0..14 without
-     * asking ReignProgressData again.
+     * -1 means no phase cached yet. It holds the phase of the last check, which
+     * checkAndApplyPhaseBoost compares with the phase getCurrentPhase reads afresh.
      */
     private volatile int cachedPhase = -1;
     private int phaseCheckCounter = 0;
@@ -186,10 +186,6 @@ public class Pollution extends Monster implements GeoEntity, IParasites {
     }
 
     private int getCurrentPhase() {
-        if (this.cachedPhase >= 0 && this.cachedPhase < PHASE_MULTIPLIERS.length) {
-            return this.cachedPhase;
-        }
-
         // Any failure reading the phase counts as phase 0, which means no boost.
         try {
             return ReignProgressData.getPhase(this.m_9236_());
@@ -311,7 +307,7 @@ public class Pollution extends Monster implements GeoEntity, IParasites {
             this.currentHealthMultiplier = boostTag.m_128457_("HealthMultiplier");
             this.currentArmorMultiplier = boostTag.m_128457_("ArmorMultiplier");
             this.currentAttackMultiplier = boostTag.m_128457_("AttackMultiplier");
-            // Restoring LastPhase makes getCurrentPhase return it until it changes here.
+            // Restoring LastPhase lets the next check see whether the phase changed meanwhile.
             this.cachedPhase = boostTag.m_128451_("LastPhase");
         }
 
