@@ -31,6 +31,7 @@ import syriria.Init.EffectRegister;
 import syriria.Init.ItemRegister;
 import syriria.gameContent.entity.AI.WanderingHostileEntity;
 import syriria.gameContent.entity.SkillEntity.Waveshock.WaveShockEntity;
+import syriria.gameContent.entity.baseEntity.Matured;
 import syriria.gameContent.entity.host.FallingStone.FallingStone;
 import syriria.gameContent.entity.host.SimHuman.SimHumanEntity;
 import syriria.unit.methodUnit.EntityEvolve;
@@ -172,6 +173,18 @@ class GameContentTest {
         assertNotNull(first);
         for (int t = 0; t < 600 && mob.getWanderTarget() == first; t++) TestWorld.tick(1);
         assertNotSame(first, mob.getWanderTarget());
+        TestWorld.level().blocks.clear();
+    }
+
+    @Test
+    void theMaturedSphereBreakerKeepsToItsRadius() {
+        TestWorld.clear();
+        BlockPos near = new BlockPos(1, 64, 0), corner = new BlockPos(2, 66, 2);
+        TestWorld.level().m_46597_(near, Blocks.f_50069_.m_49966_());
+        TestWorld.level().m_46597_(corner, Blocks.f_50069_.m_49966_());
+        Matured.dobreakBlocksInSphere(TestWorld.spawn(EntityType.COW, 0.5, 64, 0.5), 2, 50, false);
+        assertTrue(TestWorld.level().m_8055_(near).m_60795_());
+        assertFalse(TestWorld.level().m_8055_(corner).m_60795_());
         TestWorld.level().blocks.clear();
     }
 

@@ -503,8 +503,8 @@ public class Matured extends WanderingHostileEntity implements IHighLevelEntityD
         if (level.f_46443_) return;
 
         // The bounds are floored, so the box is the same for negative coordinates: x
-        // at -3.7 with range 2 covers -6 through -2. Every block in this cube is visited, because
-        // there is no distance test.
+        // at -3.7 with range 2 covers -6 through -2. Only blocks of this cube whose centre lies
+        // within range are broken.
         int minX = (int) Math.floor(center.f_82479_ - range);
         int minY = (int) Math.floor(center.f_82480_ - range);
         int minZ = (int) Math.floor(center.f_82481_ - range);
@@ -515,6 +515,10 @@ public class Matured extends WanderingHostileEntity implements IHighLevelEntityD
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
                 for (int z = minZ; z <= maxZ; z++) {
+                    // 跳过球体以外的方块
+                    if (center.m_82531_(x + 0.5, y + 0.5, z + 0.5) > range * range) {
+                        continue;
+                    }
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState state = level.m_8055_(pos);
 
