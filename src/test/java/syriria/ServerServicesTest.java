@@ -51,6 +51,18 @@ class ServerServicesTest {
     }
 
     @Test
+    void anEveryTickTimerKeepsRunningPastTenThousandRunsAndTheCleanup() throws InterruptedException {
+        TestWorld.clear();
+        AtomicInteger runs = new AtomicInteger();
+        CentralTimerManager.getInstance().addWorldTimer(TestWorld.level(), "long", runs::incrementAndGet, 1, true);
+        TestWorld.tick(10001);
+        Thread.sleep(10_050);   // the cleanup runs at most once per 10 s of wall time
+        TestWorld.tick(2);
+        assertEquals(10003, runs.get());
+        assertEquals(1, CentralTimerManager.getInstance().removeWorldTimers(TestWorld.level()));
+    }
+
+    @Test
     void theSafeEntitySystemTracksEntitiesJoiningAndLeavingTheLevel() {
         TestWorld.clear();
         int before = SafeEntitySystem.getActiveEntityCount();

@@ -227,8 +227,8 @@ public class CentralTimerManager {
      */
     private void cleanupOldTimers() {
         // Runs at most once per 10 s of wall time. It drops grouped tasks idle over 30 min
-        // (1800000 ms) after at least one run, and any with over 10000 runs. Never-run tasks are
-        // kept, since their lastExecutionTime of 0 would otherwise always look stale.
+        // (1800000 ms) after at least one run. Never-run tasks are kept, since their
+        // lastExecutionTime of 0 would otherwise always look stale.
         long currentTime = System.currentTimeMillis();
 
         // 每10秒清理一次
@@ -244,9 +244,8 @@ public class CentralTimerManager {
             while (iterator.hasNext()) {
                 TimerTask task = iterator.next();
 
-                // 如果任务超过30分钟未执行且已经执行过，或者总执行次数过多，清理
-                if ((currentTime - task.lastExecutionTime > 1800000 && task.executionCount > 0) ||
-                    task.executionCount > 10000) {
+                // 如果任务超过30分钟未执行且已经执行过，清理
+                if (currentTime - task.lastExecutionTime > 1800000 && task.executionCount > 0) {
                     tasks.remove(task);
                     totalTimers--;
                 }
