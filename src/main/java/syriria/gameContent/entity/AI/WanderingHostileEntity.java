@@ -412,7 +412,7 @@ public class WanderingHostileEntity extends TerrestrialHost {
 
         @Override
         public boolean m_8045_() {
-            return this.mob.m_5448_() == null && this.mob.isWandering() && this.mob.m_21573_().m_26572_();
+            return this.mob.m_5448_() == null && this.mob.isWandering() && (this.mob.m_21573_().m_26572_() || !this.mob.shouldWander());
         }
 
         @Override
